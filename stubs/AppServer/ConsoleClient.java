@@ -1,0 +1,161 @@
+// Stand-in for the application server's thin client (AppServer.ConsoleClient): starts the application and
+// plays the client on the console, one command a line, printing the XML display of each request.
+package AppServer;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+
+import AppServer.basic.Database;
+import AppServer.basic.FileManager;
+import AppServer.basic.PDAppServerException;
+import AppServer.basic.PDAppServerXMLControl;
+import AppServer.basic.Session;
+import AppServer.business_logic.Application;
+import AppServer.display_logic.PDMaskEquivalent;
+import AppServer.display_logic.PDWindowEquivalent;
+import AppServer.display_logic.XMLDisplayPluginContainer;
+import ralbebex.application.SisModuleApplication;
+import wuerth_auto_comp.serverside.ActionManagerControl;
+
+public class ConsoleClient {
+
+	/** One request of the client, run with a new container and params. */
+	private interface Request {
+		void run(Hashtable params, XMLDisplayPluginContainer xmlContainer) throws Exception;
+	}
+
+	private final Application application;
+	private final Session session;
+	private final String startDisplay;
+	private boolean ended;
+
+	public ConsoleClient() {
+		String rootDir = defaultProperty("root_dir", "./run");
+		new File(rootDir, "ralbebex/images").mkdirs();
+		defaultProperty("installation_type", "server");
+		defaultProperty("company", "0");
+		defaultProperty("ralbebex.images", rootDir);
+		defaultProperty("lax.dir", rootDir);
+
+		Database.connection();
+		application = new Application();
+		session = new Session();
+		session.addParam("fileManager", new FileManager());
+		session.addParam("root_dir", rootDir);
+		session.addBoolParam("sis_access_denied", true);
+		session.addBoolParam("sis_system_time_manipulated", false);
+		session.addParam("availableSerialPorts", System.getProperty("serial.ports", ""));
+
+		SisModuleApplication module = new SisModuleApplication(application);
+		application.registerModuleApplication("ralbebex", module);
+		startDisplay = request((params, xmlContainer) -> {
+			module.startCommunicationInterfaceApplicationDrivers(session, params, xmlContainer);
+			application.callbackFunction("showMainWindow", session, params, xmlContainer);
+		});
+	}
+
+	private static String defaultProperty(String key, String value) {
+		if (System.getProperty(key) == null)
+			System.setProperty(key, value);
+		return System.getProperty(key);
+	}
+
+	public String startDisplay() {
+		return startDisplay;
+	}
+
+	/** One command line; returns what the client prints for it. */
+	public String execute(String line) {
+		String[] words = line.trim().split(" ", 4);
+		switch (words[0]) {
+		case "call":
+			if (words.length != 2)
+				return "ERROR: usage: call <function>";
+			return request((params, xmlContainer) -> application.callbackFunction(words[1], session, params, xmlContainer));
+		case "set":
+			if (words.length < 3)
+				return "ERROR: usage: set <instance> <control> <value>";
+			return request((params, xmlContainer) -> {
+				PDMaskEquivalent mask = application.getMask(words[1]);
+				if (mask == null)
+					throw new PDAppServerException("no mask instance " + words[1]);
+				PDAppServerXMLControl control = mask.getControl(words[2]);
+				if (control == null)
+					throw new PDAppServerException("no control " + words[2] + " in " + words[1]);
+				control.post(words.length > 3 ? words[3] : "");
+			});
+		case "open":
+			if (words.length != 3)
+				return "ERROR: usage: open <maskClass> <instance>";
+			return request((params, xmlContainer) -> application.getMask(session, words[1], words[2])
+					.showMaskWindow(-1, -1, 400, 400, true, false, true, session, params, xmlContainer));
+		case "windows":
+			StringBuilder out = new StringBuilder();
+			for (Map.Entry<String, PDWindowEquivalent> window : application.getWindows().entrySet()) {
+				out.append(window.getKey()).append(':');
+				for (PDMaskEquivalent mask : window.getValue().getMasks())
+					out.append(' ').append(mask.getInstance());
+				out.append('\n');
+			}
+			return out.toString().trim();
+		case "quit":
+			ended = true;
+			return "";
+		case "":
+			return "";
+		default:
+			return "ERROR: unknown command " + words[0];
+		}
+	}
+
+	/** The request's document, then those of the actions it queued, each run as the client's next request. */
+	private String request(Request request) {
+		StringBuilder out = new StringBuilder(run(request));
+		List<String> actions = new ArrayList<>(ActionManagerControl.takeQueuedActions());
+		while (!actions.isEmpty()) {
+			String action = actions.remove(0);
+			out.append('\n').append(run((params, xmlContainer) -> application.callbackFunction(action, session, params, xmlContainer)));
+			actions.addAll(ActionManagerControl.takeQueuedActions());
+		}
+		if (application.isExited())
+			ended = true;
+		return out.toString();
+	}
+
+	private static String run(Request request) {
+		XMLDisplayPluginContainer xmlContainer = new XMLDisplayPluginContainer();
+		try {
+			request.run(new Hashtable(), xmlContainer);
+			return xmlContainer.toString();
+		} catch (Exception e) {
+			return "ERROR: " + (e.getMessage() != null ? e.getMessage() : e.toString());
+		}
+	}
+
+	public Application getApplication() {
+		return application;
+	}
+
+	public Session getSession() {
+		return session;
+	}
+
+	public boolean isEnded() {
+		return ended;
+	}
+
+	public static void main(String[] args) throws IOException {
+		ConsoleClient client = new ConsoleClient();
+		System.out.println(client.startDisplay());
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		String line;
+		while (!client.isEnded() && (line = in.readLine()) != null)
+			System.out.println(client.execute(line));
+	}
+}

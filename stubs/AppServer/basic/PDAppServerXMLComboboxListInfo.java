@@ -1,0 +1,21 @@
+// Stand-in for the application server's description of a combobox (AppServer.basic.PDAppServerXMLComboboxListInfo):
+// owning mask, list data source, name, value field, display field and session id.
+package AppServer.basic;
+
+import AppServer.display_logic.PDMaskEquivalent;
+
+public class PDAppServerXMLComboboxListInfo {
+
+	final PDMaskEquivalent mask;
+	final PDAppServerList dataSource;
+	final String name;
+	final String displayField;
+
+	public PDAppServerXMLComboboxListInfo(PDMaskEquivalent mask, PDAppServerList dataSource, String name, String valueField,
+			String displayField, String sessionID) {
+		this.mask = mask;
+		this.dataSource = dataSource;
+		this.name = name;
+		this.displayField = displayField;
+	}
+}

@@ -1,0 +1,16 @@
+// Stand-in for the application server's description of an edit field (AppServer.basic.PDAppServerXMLEditInfo):
+// owning mask, data source (unused), name, bound field and session id.
+package AppServer.basic;
+
+import AppServer.display_logic.PDMaskEquivalent;
+
+public class PDAppServerXMLEditInfo {
+
+	final PDMaskEquivalent mask;
+	final String name;
+
+	public PDAppServerXMLEditInfo(PDMaskEquivalent mask, Object dataSource, String name, String field, String sessionID) {
+		this.mask = mask;
+		this.name = name;
+	}
+}

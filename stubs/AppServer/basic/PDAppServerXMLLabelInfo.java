@@ -1,0 +1,16 @@
+// Stand-in for the application server's description of a label control (AppServer.basic.PDAppServerXMLLabelInfo):
+// owning mask, data source (unused), name, bound field and session id.
+package AppServer.basic;
+
+import AppServer.display_logic.PDMaskEquivalent;
+
+public class PDAppServerXMLLabelInfo {
+
+	final PDMaskEquivalent mask;
+	final String name;
+
+	public PDAppServerXMLLabelInfo(PDMaskEquivalent mask, Object dataSource, String name, String field, String sessionID) {
+		this.mask = mask;
+		this.name = name;
+	}
+}
