@@ -70,7 +70,7 @@ public class ConsoleClient {
 		return startDisplay;
 	}
 
-	/** One command line; returns what the client prints for it. */
+	/** One command line; returns what the client prints for it. In a posted value the characters \n stand for a line break. */
 	public String execute(String line) {
 		String[] words = line.trim().split(" ", 4);
 		switch (words[0]) {
@@ -88,7 +88,7 @@ public class ConsoleClient {
 				PDAppServerXMLControl control = mask.getControl(words[2]);
 				if (control == null)
 					throw new PDAppServerException("no control " + words[2] + " in " + words[1]);
-				control.post(words.length > 3 ? words[3] : "");
+				control.post(words.length > 3 ? words[3].replace("\\n", "\n") : "");
 			});
 		case "open":
 			if (words.length != 3)

@@ -29,11 +29,11 @@ public class CustomLogic {
                             prices[i] = 0.0;
                         }
                     }
-                    // Index 0 is the starting pick even if its price is zero. For example, with
-                    // prices {0, 5, 3, 0}, index 2 is chosen, so the method returns 3.
+                    // Index 0 is the starting pick; a zero price there gives way to any positive one.
+                    // For example, with prices {0, 5, 3, 0}, index 2 is chosen, so the method returns 3.
                     int min = 0;
                     for (int i = 1; i < prices.length; i++) {
-                        if (prices[i] < prices[min] && prices[i] > 0.0) {
+                        if (prices[i] > 0.0 && (prices[i] < prices[min] || prices[min] <= 0.0)) {
                             min = i;
                         }
                     }
@@ -114,7 +114,7 @@ public class CustomLogic {
                     }
                     int min = 0;
                     for (int i = 1; i < prices.length; i++) {
-                        if (prices[i] < prices[min] && prices[i] > 0.0) {
+                        if (prices[i] > 0.0 && (prices[i] < prices[min] || prices[min] <= 0.0)) {
                             min = i;
                         }
                     }

@@ -19,10 +19,10 @@ import java.util.Hashtable;
 public class Mask_main_menu_middle_bottom_right_maskImpl extends Mask_main_menu_middle_bottom_right_maskStub {
 
 	/**
-	 * Instance of the repair order window that takes a repair order as its "repairOrderObject" mask
-	 * parameter and passes it on to the other masks of that window when it reloads.
+	 * Instance of the repair order window's header mask. Choosing an order in its number combobox
+	 * loads the order and reloads the other masks of that window.
 	 */
-	private static final String RO_WINDOW_MASK = "main_ro_invoices_top_left_mask";
+	private static final String RO_HEADER_MASK = "main_ro_invoices_top_right_mask";
 	/**
 	 * Instance of the main screen mask whose onPrintInvoices opens the invoice type dialog. The
 	 * dialog's OK comes back to onPrintInvoices here.
@@ -71,19 +71,18 @@ public class Mask_main_menu_middle_bottom_right_maskImpl extends Mask_main_menu_
 	}
 
 	/**
-	 * Opens the repair order window. When a row is selected, its repair order is handed to the
-	 * window, which then shows it with its lines.
+	 * Opens the repair order window. When a row is selected, its order is chosen in the window's
+	 * header as if picked from the number combobox there.
 	 */
 	public void editRepairOrder(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
-		RepairOrderObject repairOrderObject = getSelectedRepairOrder();
+		int ro_id = getInt(list_gridItems.getValue());
 		try {
 			callbackFunction("onRepairOrdersAndInvoices", session, params, xmlContainer);
-			if(repairOrderObject != null) {
-				// The window's masks take the repair order from this parameter on reload, the same
-				// way they pass it on among themselves.
-				PDMaskEquivalent ro_mask = application.getMask(RO_WINDOW_MASK);
-				ro_mask.addMaskParam("repairOrderObject", repairOrderObject);
-				application.callFunction(RO_WINDOW_MASK, "onReloadValues", session, params, xmlContainer);
+			if(ro_id > 0) {
+				Mask_main_ro_invoices_top_right_maskImpl header =
+					(Mask_main_ro_invoices_top_right_maskImpl)application.getMask(RO_HEADER_MASK);
+				header.combobox_comboboxRepairOrderNumber.setValue("" + ro_id);
+				header.onSelectRepairOrderComboBox(session, params, xmlContainer);
 			}
 		} catch(Exception ex) {
 			setError(session.realSessionID, getMaskName(), "editRepairOrder", -1, ex.getMessage());
@@ -118,7 +117,7 @@ public class Mask_main_menu_middle_bottom_right_maskImpl extends Mask_main_menu_
 	 */
 	public void onInvoicePreviewPrinted(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 		try {
-			PDMaskEquivalent printer = application.getMask(getInstance() + "_invoices");
+			PDMaskEquivalent printer = application.getMask(getInvoicePrinterInstance());
 			// Nothing has been printed from this list yet when the printer does not exist.
 			if(printer != null) {
 				((Mask_main_ro_invoices_middle_right_maskImpl)printer).onInvoicePreviewPrinted(session, params, xmlContainer);
@@ -219,11 +218,15 @@ public class Mask_main_menu_middle_bottom_right_maskImpl extends Mask_main_menu_
 	 */
 	private Mask_main_ro_invoices_middle_right_maskImpl getInvoicePrinter(Session session) throws PDAppServerException {
 		PDMaskEquivalent printer = application.getMask(session,
-			"ralbebex.masks.Mask_main_ro_invoices_middle_right_maskImpl", getInstance() + "_invoices");
+			"ralbebex.masks.Mask_main_ro_invoices_middle_right_maskImpl", getInvoicePrinterInstance());
 		printer.addMaskParam("notify_mask", getInstance());
 		printer.addMaskParam("onReloadValues", getInstance() + ".valueupdate");
 		printer.addMaskParam("onReloadMask", getInstance() + ".onReloadValues");
 		return (Mask_main_ro_invoices_middle_right_maskImpl)printer;
+	}
+
+	private String getInvoicePrinterInstance() {
+		return getInstance() + "_invoices";
 	}
 
 	private void showPrintSelection(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer, String function) throws PDAppServerException {

@@ -73,6 +73,7 @@ class CustomLogicTest {
 		void pricingThreeIsTheCheapestPositiveOfTheFirstFour() {
 			pricing("3");
 			assertEquals(3, CustomLogic.getItemColumn(application, articles, article("1", "4", "5", "3", "0", "")));
+			assertEquals(3, CustomLogic.getItemColumn(application, articles, article("1", "0", "5", "3", "0", "")));
 		}
 
 		@Test

@@ -1,0 +1,53 @@
+package ralbebex;
+
+import java.nio.file.Path;
+import java.util.Hashtable;
+import java.util.UUID;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
+import AppServer.ConsoleClient;
+import AppServer.basic.Session;
+import ralbebex.application.SisModuleApplication;
+
+/**
+ * Starts the program as its console client does, on a fresh in-memory database and root_dir, for tests that
+ * drive it with the client's commands.
+ */
+public abstract class ShopClientTest {
+
+	@TempDir
+	protected Path rootDir;
+	protected ConsoleClient client;
+
+	@BeforeEach
+	void startClient() {
+		System.setProperty("db.url", "jdbc:h2:mem:shop-" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1");
+		for (String key : new String[] {"root_dir", "ralbebex.images", "lax.dir"})
+			System.setProperty(key, rootDir.toString());
+		System.setProperty("installation_type", "server");
+		System.setProperty("company", "0");
+		SisModuleApplication.removeBarcodesToPrint();
+		SisModuleApplication.hash_scanner_error = new Hashtable();
+		client = new ConsoleClient();
+	}
+
+	/** A client command, as typed; returns what the client prints. */
+	protected String run(String line) {
+		return client.execute(line);
+	}
+
+	protected String config(String key) {
+		return client.getApplication().getConfigurationParameter(new Session(), key);
+	}
+
+	/** Fills and saves the first-start client form, as a new user does, then closes the trial message of a restart. */
+	protected void passFirstStart() {
+		String[][] fields = {{"name", "Shop"}, {"address1", "1 Main St"}, {"city", "Town"}, {"state", "ST"},
+				{"zip", "12345"}, {"country", "USA"}, {"email", "shop@localhost"}};
+		for (String[] field : fields)
+			run("set main_client_config_mask " + field[0] + " " + field[1]);
+		run("call main_client_config_mask.onPressSaveButton");
+	}
+}
