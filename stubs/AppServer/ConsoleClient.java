@@ -41,7 +41,9 @@ public class ConsoleClient {
 		defaultProperty("installation_type", "server");
 		defaultProperty("company", "0");
 		defaultProperty("ralbebex.images", rootDir);
-		defaultProperty("lax.dir", rootDir);
+		// The code appends "\\conf\\server8080.xml" and "\\app_name.txt" to lax.dir: with the trailing separator
+		// those files stay inside root_dir on this system.
+		defaultProperty("lax.dir", rootDir + File.separator);
 
 		Database.connection();
 		application = new Application();

@@ -24,8 +24,10 @@ public abstract class ShopClientTest {
 	@BeforeEach
 	void startClient() {
 		System.setProperty("db.url", "jdbc:h2:mem:shop-" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1");
-		for (String key : new String[] {"root_dir", "ralbebex.images", "lax.dir"})
+		for (String key : new String[] {"root_dir", "ralbebex.images"})
 			System.setProperty(key, rootDir.toString());
+		// The code joins lax.dir and its file names with a backslash: a directory inside rootDir keeps those files in it.
+		System.setProperty("lax.dir", rootDir.resolve("lax").toString());
 		System.setProperty("installation_type", "server");
 		System.setProperty("company", "0");
 		SisModuleApplication.removeBarcodesToPrint();
@@ -42,7 +44,11 @@ public abstract class ShopClientTest {
 		return client.getApplication().getConfigurationParameter(new Session(), key);
 	}
 
-	/** Fills and saves the first-start client form, as a new user does, then closes the trial message of a restart. */
+	protected void setConfig(String key, String value) {
+		client.getApplication().setConfigurationParameter(new Session(), key, value);
+	}
+
+	/** Fills and saves the first-start client form, as a new user does. */
 	protected void passFirstStart() {
 		String[][] fields = {{"name", "Shop"}, {"address1", "1 Main St"}, {"city", "Town"}, {"state", "ST"},
 				{"zip", "12345"}, {"country", "USA"}, {"email", "shop@localhost"}};

@@ -3,15 +3,25 @@ package ralbebex.application;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
+import java.io.StringReader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
 import AppServer.basic.PDAppServerException;
+import AppServer.basic.PDAppServerList;
 import AppServer.basic.PDAppServerListRow;
 import AppServer.basic.PDAppServerRecord;
 import AppServer.basic.PDBasicObject;
@@ -22,12 +32,13 @@ import AppServer.display_logic.PDFrameEquivalent;
 import AppServer.display_logic.PDMaskEquivalent;
 import AppServer.display_logic.PDWindowEquivalent;
 import AppServer.display_logic.XMLDisplayPluginContainer;
+import ralbebex.masks.Mask_main_ro_invoices_import_data_maskImpl;
 
 /**
  * The module application registered as "ralbebex". It holds the static helpers the masks call
  * (number formatting, the barcode print queue, notifications, supplier and technician lookups, the
- * log files) and the module functions that callbackFunction reaches by a bare name: the main window
- * and the dialogs.
+ * log files) and the module functions that callbackFunction reaches by a bare name: the main window,
+ * the dialogs, the topic windows (opening, closing) and the import of scanner records.
  */
 public class SisModuleApplication extends CommunicationInterfaceApplication {
 
@@ -53,6 +64,22 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 		{FUNCTION_SIS_INVOICE_CHANGED, "main_ro_invoices_top_right_mask", "onReloadValues"},
 		{FUNCTION_SIS_CUSTOMER_ADDED, "main_ro_invoices_top_right_mask", "onReloadValues"},
 		{FUNCTION_SIS_SUPPLIER_ADDED, "item_top_right_mask", "onReloadValues"},
+	};
+
+	/**
+	 * The topic windows closed by their top left mask's Close button, as {window, edit flag, top
+	 * right instance}: the top right mask keeps the session flag set while it has unsaved edits and
+	 * has onCloseWindowSaving / onCloseWindowWithoutSaving.
+	 */
+	private static final String[][] CLOSE_TARGETS = {
+		{"customer_window", "customer_mask_edit_mode", "customer_top_right_mask"},
+		{"supplier_window", "supplier_mask_edit_mode", "supplier_top_right_mask"},
+		{"insurance_window", "insurance_mask_edit_mode", "insurance_top_right_mask"},
+		{"technican_window", "technician_mask_edit_mode", "technician_top_right_mask"},
+		{"tool_window", "tool_mask_edit_mode", "tool_top_right_mask"},
+		{"inventory_window", "inventory_mask_edit_mode", "item_top_right_mask"},
+		{"repairgroups_window", "repairGroup_mask_edit_mode", "main_repair_groups_top_right_mask"},
+		{"po_receiving_window", "purchaseOrder_mask_edit_mode", "main_po_receiving_top_right_mask"},
 	};
 
 	private static final String CURRENCY_SYMBOL = "$";
@@ -223,10 +250,18 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 	/**
 	 * Creates the window with one frame per mask, creates (or reuses) the masks under their instance
 	 * names and inserts the window and frame layouts. The masks come back in the order given, not
-	 * yet shown, so the caller can set their params before showing them.
+	 * yet shown, so the caller can set their params before showing them. A window that is not modal
+	 * and open already is only brought forward and null comes back: its masks keep their state
+	 * (the callers that reopen a topic window go on with the masks in it). A modal dialog is built
+	 * again for each question.
 	 */
 	private PDMaskEquivalent[] openWindow(Session session, XMLDisplayPluginContainer xmlContainer, String window_name,
-			String title, int width, int height, boolean modal, Frame[] frames) throws PDAppServerException {
+			String title, int width, int height, boolean modal, boolean closable, Frame[] frames) throws PDAppServerException {
+		PDWindowEquivalent open_window = application.getWindow(window_name);
+		if (!modal && open_window != null) {
+			xmlContainer.insertWindow(open_window.select());
+			return null;
+		}
 		PDWindowEquivalent window = application.createWindow(-1, -1, width, height, false, true, true, false, false, 1, title, window_name);
 		PDFrameEquivalent[] pd_frames = new PDFrameEquivalent[frames.length];
 		PDMaskEquivalent[] masks = new PDMaskEquivalent[frames.length];
@@ -238,6 +273,7 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			pd_frames[i].insertMask(masks[i], frames[i].instance + "_mask_container");
 		}
 		window.setModal(modal);
+		window.setClosable(closable);
 		window.setDrawmode("new");
 		// The window layout goes in before the frame layouts, and both before any mask renders.
 		xmlContainer.insertWindow(window.getWindowLayout());
@@ -249,9 +285,43 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 	/** Opens a dialog window holding one mask and shows it. */
 	private void showDialog(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer, String window_name,
 			String mask, String instance, int width, int height) throws PDAppServerException {
-		PDMaskEquivalent[] masks = openWindow(session, xmlContainer, window_name, "", width, height, true,
+		PDMaskEquivalent[] masks = openWindow(session, xmlContainer, window_name, "", width, height, true, false,
 				new Frame[] {new Frame(mask, instance, 0, 0, width, height)});
 		masks[0].show(session, params, xmlContainer);
+	}
+
+	/**
+	 * The frames of a topic window of 1000 x 740: the label mask across the top, below it the
+	 * top_left and top_right masks, with middle the middle_left and middle_right masks, and the
+	 * bottom_left and bottom_right masks, in this order. The masks are <mask_prefix>top_left_mask...
+	 * under the instances <instance_prefix>top_left_mask...
+	 */
+	private static Frame[] topicFrames(String label_mask, String label_instance, String mask_prefix, String instance_prefix,
+			boolean middle) {
+		String[] places = middle ? new String[] {"top", "middle", "bottom"} : new String[] {"top", "bottom"};
+		int[] heights = middle ? new int[] {200, 200, 280} : new int[] {300, 380};
+		Frame[] frames = new Frame[1 + 2 * places.length];
+		frames[0] = new Frame(label_mask, label_instance, 0, 0, 1000, 60);
+		int y = 60;
+		for (int i = 0; i < places.length; i++) {
+			frames[1 + 2 * i] = new Frame(mask_prefix + places[i] + "_left_mask", instance_prefix + places[i] + "_left_mask", 0, y, 250, heights[i]);
+			frames[2 + 2 * i] = new Frame(mask_prefix + places[i] + "_right_mask", instance_prefix + places[i] + "_right_mask", 250, y, 750, heights[i]);
+			y += heights[i];
+		}
+		return frames;
+	}
+
+	/** Points each of the mask's params named after a method at that method of the target instance. */
+	private static void addMaskParams(PDMaskEquivalent mask, String target, String... methods) {
+		for (int i = 0; i < methods.length; i++)
+			mask.addMaskParam(methods[i], target + "." + methods[i]);
+	}
+
+	/** Shows the masks of a window just opened, in frame order; their params are set before. */
+	private static void showMasks(PDMaskEquivalent[] masks, Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer)
+			throws PDAppServerException {
+		for (int i = 0; i < masks.length; i++)
+			masks[i].show(session, params, xmlContainer);
 	}
 
 	//------------------------------------------------------------------------------------------------
@@ -259,14 +329,13 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 
 	/** The start: the main window with one frame per main_menu mask. */
 	public void showMainWindow(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
-		PDMaskEquivalent[] masks = openWindow(session, xmlContainer, "main_window", "", 1000, 740, false, new Frame[] {
+		PDMaskEquivalent[] masks = openWindow(session, xmlContainer, "main_window", "", 1000, 740, false, false, new Frame[] {
 			new Frame("main_menu_top_left_mask", "main_menu_top_left_mask", 0, 0, 250, 300),
 			new Frame("main_menu_top_right_mask", "main_menu_top_right_mask", 250, 0, 750, 300),
 			new Frame("main_menu_middle_left_mask", "main_menu_middle_left_mask", 0, 300, 250, 100),
 			new Frame("main_menu_middle_right_mask", "main_menu_middle_right_mask", 250, 300, 750, 100),
 			new Frame("main_menu_middle_bottom_left_mask", "main_menu_middle_bottom_left_mask", 0, 400, 250, 170),
-			// TODO main_menu_middle_bottom_right_mask (RO/invoice list) joins here once its Impl exists:
-			// new Frame("main_menu_middle_bottom_right_mask", "main_menu_middle_bottom_right_mask", 250, 400, 750, 170),
+			new Frame("main_menu_middle_bottom_right_mask", "main_menu_middle_bottom_right_mask", 250, 400, 750, 170),
 			new Frame("main_menu_bottom_left_mask", "main_menu_bottom_left_mask", 0, 570, 250, 170),
 			new Frame("main_menu_bottom_right_mask", "main_menu_bottom_right_mask", 250, 570, 750, 170),
 		});
@@ -281,7 +350,7 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 		bottom_right.addMaskParam("onCreatePurchaseOrder", "main_po_receiving_top_right_mask.onCreatePurchaseOrderOnNotify");
 		PDMaskEquivalent middle_bottom_left = application.getMask("main_menu_middle_bottom_left_mask");
 		middle_bottom_left.addMaskParam("onEditRepairOrder", "main_menu_middle_bottom_right_mask.editRepairOrder");
-		middle_bottom_left.addMaskParam("onCreateRepairOrder", "onRepairOrdersAndInvoices");
+		middle_bottom_left.addMaskParam("onCreateRepairOrder", "onCreateRepairOrder");
 		middle_bottom_left.addMaskParam("onPrintInvoices", "main_menu_middle_bottom_right_mask.onPrintInvoices");
 		middle_bottom_left.addMaskParam("onICMRefresh", "main_menu_middle_bottom_right_mask.onReadandUpdateRO");
 		for (int i = 0; i < masks.length; i++)

@@ -531,8 +531,7 @@ public class Mask_main_menu_top_left_maskImpl extends Mask_main_menu_top_left_ma
   }
 
   /**
-   * Continues the per-technician printout from print_index. The technician query here also leaves
-   * out the placeholder "<--- #ALL# --->" row.
+   * Continues the per-technician printout from print_index.
    */
   public void onRepairOrdersPerTechnicianPreviewPrinted(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer)
   {
@@ -550,7 +549,6 @@ public class Mask_main_menu_top_left_maskImpl extends Mask_main_menu_top_left_ma
         tableDataSourceTechnicians.clearFilter();
       	tableDataSourceTechnicians.clearFieldOrder();
       	tableDataSourceTechnicians.setFilter("DELETED", PDAppServerList.FILTER_EQUAL, new String[] {"0"});
-      	tableDataSourceTechnicians.setFilter("NAME", PDAppServerList.FILTER_NOT_EQUAL, new String[] {"<--- #ALL# --->"});
         PDAppServerListRow[] tech_rows  = tableDataSourceTechnicians.getBlockDataByIndex(0, -1, new String[] {"TECHNICIAN_NUMBER", "NAME","DEPARTMENT"});
         Vector vec_report_rows = new Vector();
 

@@ -82,8 +82,6 @@ public class Mask_settings_pricing_and_numbers_maskImpl extends Mask_settings_pr
         edit_editRepairGroupNumber.setValue(application.getConfigurationParameter(session,"repair_group_number","0"));
         edit_editToolNumber.setValue(application.getConfigurationParameter(session,"tool_number","0"));
         edit_editInvoiceNumber.setValue(application.getConfigurationParameter(session,"invoice_number","0"));
-        // The key read here is "Main_index", but save writes "Main_Index". A value saved on this
-        // mask is read back only if the configuration keys are case-insensitive.
         edit_editMainIndex.setValue(application.getConfigurationParameter(session,"Main_index","100"));
         edit_editInventoryIndex.setValue(application.getConfigurationParameter(session,"Inventory_Index","1000"));
         checkbox_InvQty.setValue(application.getConfigurationParameter(session,"QTY_Update","0"));
@@ -244,7 +242,7 @@ public class Mask_settings_pricing_and_numbers_maskImpl extends Mask_settings_pr
         application.setConfigurationParameter(session,"technician_number",technician);
         application.setConfigurationParameter(session,"tool_number",tool);
         application.setConfigurationParameter(session,"invoice_number",invoice);
-        application.setConfigurationParameter(session,"Main_Index",mainIndex);
+        application.setConfigurationParameter(session,"Main_index",mainIndex);
         application.setConfigurationParameter(session,"Inventory_Index",inventoryIndex);
         application.setConfigurationParameter(session,"QTY_Update",invQty);
         application.setConfigurationParameter(session,"reminder",reminder);
