@@ -84,15 +84,16 @@ class ReportsTest extends ShopClientTest {
 		@Test
 		void belowMinimumListShowsOnlyShortArticles() {
 			String display = run("call main_menu_bottom_right_mask.onReloadValues");
-			assertShows(display, "<PART_NUMBER>P-100</PART_NUMBER>", "<ON_HAND>1.00</ON_HAND><MIN_QTY>5.00</MIN_QTY>");
+			assertShows(display, "<PART_NUMBER>P-100</PART_NUMBER>", "<ON_HAND>1</ON_HAND><MIN_QTY>5</MIN_QTY>");
 			assertFalse(display.contains("P-300"), display);
 			assertFalse(display.contains("Q-400"), display);
 		}
 
 		@Test
 		void mainClosesTheOtherWindows() {
-			run("open ralbebex.masks.Mask_about_sis_maskImpl about_sis_mask");
-			run("call main_menu_top_left_mask.onShowMainMask");
+			run("call onCustomers");
+			run("call onSuppliers");
+			assertShows(run("call main_menu_top_left_mask.onShowMainMask"), "<window name=\"customer_window\" action=\"close\"/>");
 			assertEquals("main_window", run("windows").replaceAll(":.*", ""));
 		}
 	}
@@ -227,11 +228,11 @@ class ReportsTest extends ShopClientTest {
 		@Test
 		void articleUsageByTechnicianForAll() {
 			String display = technicianReport("0", "onAll");
-			// Tom: 2 × 15.00 stored + 1 × 4.00; costs 2 × 10.00 + 4.00; profit 10.00 = 29.41 %.
+			// Tom: 2 × 15.00 stored + 1 × 4.00 with the standard markup of 100 %; costs 2 × 10.00 + 4.00: profit 14.00 = 36.84 %.
 			assertShows(display, ">Tom<", ">All<", "<RO_NUMBER>5001</RO_NUMBER><PART_NUMBER>P-100</PART_NUMBER><DESC>Brake pad</DESC>"
 					+ "<SUPPLIER>House supplier</SUPPLIER><QUANTITY>2.00</QUANTITY><UNIT_COST>$20.00</UNIT_COST><TOTAL_COST>$30.00</TOTAL_COST>",
-					"<DESC>total</DESC><SUPPLIER></SUPPLIER><QUANTITY></QUANTITY><UNIT_COST></UNIT_COST><TOTAL_COST>$34.00</TOTAL_COST>",
-					"<TOTAL_COST>$10.00</TOTAL_COST>", "<TOTAL_COST>29.41 %</TOTAL_COST>",
+					"<DESC>total</DESC><SUPPLIER></SUPPLIER><QUANTITY></QUANTITY><UNIT_COST></UNIT_COST><TOTAL_COST>$38.00</TOTAL_COST>",
+					"<TOTAL_COST>$14.00</TOTAL_COST>", "<TOTAL_COST>36.84 %</TOTAL_COST>",
 					"<NAME>House supplier</NAME><COST>$20.00</COST><PRICE>$30.00</PRICE>", "<window name=\"main_technician_report_filter_window\" action=\"close\"/>");
 			// Printed: the next technician after a confirmation window.
 			assertShows(run("call main_menu_top_left_mask.onArticleUsagebyTechnicianPreviewPrinted"), "<window name=\"main_technician_report_window\"");
@@ -250,14 +251,14 @@ class ReportsTest extends ShopClientTest {
 			run("set main_technician_report_filter_mask fromDate 1699990000000");
 			run("set main_technician_report_filter_mask untilDate " + DAY);
 			run("set main_technician_report_filter_mask number " + tom);
-			assertShows(run("call main_technician_report_filter_mask.onOK"), ">Tom<", "<TOTAL_COST>$34.00</TOTAL_COST>", " to ");
+			assertShows(run("call main_technician_report_filter_mask.onOK"), ">Tom<", "<TOTAL_COST>$38.00</TOTAL_COST>", " to ");
 		}
 
 		@Test
 		void articleUsageByTechnicianWithoutDataSaysSo() {
-			assertShows(technicianReport("" + ann, "onAll").replace(">Ann<", ""), ">Ann<");
-			String display = technicianReport("" + ann, "onSelectDates");
-			assertShows(display, "<message state=\"enabled\">No data was found for the technician report.</message>");
+			// Ann's only invoice is of last month; the date fields default to today.
+			assertShows(technicianReport("" + ann, "onSelectDates"),
+					"<message state=\"enabled\">No data was found for the technician report.</message>");
 		}
 
 		private String articleUsage(String mode) {

@@ -100,6 +100,10 @@ public class Mask_main_ro_invoices_import_data_maskImpl extends Mask_main_ro_inv
 			return;
 		}
 		
+		// parseXmlWithSession prices the repair-order lines with getUnitCostForItem, so the flag is
+		// reloaded here as in __onImportData.
+		pricing = application.getConfigurationParameter(session,"pricing_flag","1");
+		
 		try {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(input.getBytes())));
 			// The reader sits on an in-memory byte array, so ready() stays true while unread text
@@ -1141,7 +1145,7 @@ public class Mask_main_ro_invoices_import_data_maskImpl extends Mask_main_ro_inv
 	 * @return the item total price.
 	 * @throws PDAppServerException
 	 */
-	private double calcItemTotalPrice(Session session, String item_id, double quantity, String insurance_id, PDAppServerRecord recordDataSourceArticles, PDAppServerRecord recordDataSourceInsurances)
+	public double calcItemTotalPrice(Session session, String item_id, double quantity, String insurance_id, PDAppServerRecord recordDataSourceArticles, PDAppServerRecord recordDataSourceInsurances)
 			throws PDAppServerException {
 		
 		if (item_id == null) {

@@ -1,0 +1,266 @@
+package ralbebex;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Nested;
+import org.junit.jupiter.api.Test;
+
+import AppServer.ConsoleClient;
+import AppServer.basic.PDAppServerRecord;
+
+/** Settings, about, web links, the end of the trial and the test masks, each opened as the client does (issue 9). */
+class SettingsTest extends ShopClientTest {
+
+	@BeforeEach
+	void firstStart() {
+		passFirstStart();
+	}
+
+	private static void assertShows(String display, String... fragments) {
+		for (String fragment : fragments)
+			assertTrue(display.contains(fragment), fragment + " in\n" + display);
+	}
+
+	/** A file the code names by appending "\\name" to lax.dir. */
+	private static String laxFile(String name) throws IOException {
+		return Files.readString(Paths.get(System.getProperty("lax.dir") + "\\" + name));
+	}
+
+	private static int article(String partNumber) {
+		return new PDAppServerRecord("recordDataSourceArticles").newRecord(new String[] {"PART_NUMBER", "DESC1", "SUPPLIER_ID", "COST1"},
+				new String[] {partNumber, "Desc " + partNumber, "1", "2.00"}, 0);
+	}
+
+	@Test
+	void companyInformationFromTheMenu() throws IOException {
+		String display = run("open ralbebex.masks.Mask_main_client_config_maskImpl main_client_config_mask");
+		assertShows(display, "<window name=\"main_client_config_mask_window\"", "<name state=\"enabled\">Shop</name>", "<markup state=\"enabled\">100</markup>");
+		assertFalse(display.contains("<buttonCancel state=\"hidden\">"), display);
+		run("set main_client_config_mask city Springfield");
+		run("set main_client_config_mask markup 25");
+		run("call main_client_config_mask.onPressSaveButton");
+		assertEquals("Springfield", config("client_city"));
+		assertEquals("25", config("standard_markup"));
+		// A server installation names itself after the port (no Tomcat file yet) and the place.
+		assertEquals("SIS 10 - Port , Springfield,ST", laxFile("app_name.txt"));
+		run("set main_client_config_mask city Elsewhere");
+		assertShows(run("call main_client_config_mask.onPressCancelButton"), "<city state=\"enabled\">Springfield</city>");
+		assertEquals("Springfield", config("client_city"));
+	}
+
+	@Nested
+	class PricingAndNumbers {
+
+		@BeforeEach
+		void open() {
+			assertShows(run("open ralbebex.masks.Mask_settings_pricing_and_numbers_maskImpl settings_pricing_and_numbers_mask"),
+					"<labelPriceSystem state=\"enabled\">A</labelPriceSystem>", "<editMainIndex state=\"enabled\">100</editMainIndex>");
+			run("set settings_pricing_and_numbers_mask editPONumber 900");
+		}
+
+		@Test
+		void wrongPasswordIsRefusedAndNothingSaved() {
+			run("set settings_pricing_and_numbers_mask editPassword wrong");
+			assertShows(run("call settings_pricing_and_numbers_mask.onPressSaveButton"), "<topic state=\"enabled\">invalid password</topic>",
+					"<message state=\"enabled\">The password is not valid.</message>");
+			assertNull(config("po_number"));
+			assertEquals("1", config("pricing_flag"));
+		}
+
+		@Test
+		void numbersAndPageSizeSavedAndUsedByTheMainScreen() {
+			article("P-1");
+			article("P-2");
+			article("P-3");
+			run("set settings_pricing_and_numbers_mask editPassword PLACEHOLDER_PASSWORD_B");
+			assertShows(run("call settings_pricing_and_numbers_mask.onEnterPassword"), "<labelPriceSystem state=\"enabled\">B</labelPriceSystem>");
+			run("set settings_pricing_and_numbers_mask editMainIndex 2");
+			run("set settings_pricing_and_numbers_mask editInventoryIndex 50");
+			run("call settings_pricing_and_numbers_mask.onPressSaveButton");
+			assertEquals("2", config("pricing_flag"));
+			assertEquals("900", config("po_number"));
+			assertEquals("50", config("Inventory_Index"));
+			assertShows(run("call settings_pricing_and_numbers_mask.show"), "<editMainIndex state=\"enabled\">2</editMainIndex>",
+					"<editPONumber state=\"enabled\">900</editPONumber>", "<labelPriceSystem state=\"enabled\">B</labelPriceSystem>");
+			// Pages of 2 on the main screen: the next page holds the third part only.
+			String display = run("call main_menu_top_right_mask.onPressNextButton");
+			assertShows(display, "<PART_NUMBER>P-3</PART_NUMBER>");
+			assertFalse(display.contains("P-1"), display);
+		}
+	}
+
+	@Test
+	void serverPortWrittenUnderLaxDir() throws IOException {
+		run("open ralbebex.masks.Mask_settings_portsImpl settings_ports");
+		run("set settings_ports editCPorts 8181");
+		run("call settings_ports.onPressSaveButton");
+		String tomcat = laxFile("conf\\server8080.xml");
+		assertTrue(tomcat.indexOf("<Parameter name=\"port\" value=\"8181\" />") < tomcat.indexOf("<Parameter name=\"port\" value=\"8087\" />"), tomcat);
+		assertEquals("SIS 10 - Port 8181, Town,ST", laxFile("app_name.txt"));
+	}
+
+	@Nested
+	class Icm {
+
+		String db, xml;
+
+		/** Directories as the code checks them here: it appends a backslash, which this file system keeps in the name. */
+		@BeforeEach
+		void directories() throws IOException {
+			db = Files.createDirectories(rootDir.resolve("db\\")).toString();
+			xml = Files.createDirectories(rootDir.resolve("xml\\")).toString();
+		}
+
+		private String open(String mask) {
+			return run("open ralbebex.masks." + (mask.equals("settings_icm") ? "Mask_settings_icmImpl " : "Mask_settings_icm_serverImpl ") + mask);
+		}
+
+		private String save(String mask, String dbPath) {
+			run("set " + mask + " ICM 1");
+			run("set " + mask + " editDBPath " + dbPath);
+			run("set " + mask + " editInterval 5");
+			run("set " + mask + " editXMLPath " + xml);
+			return run("call " + mask + ".onPressSaveButton");
+		}
+
+		@Test
+		void missingDirectoryIsRefused() {
+			for (String mask : new String[] {"settings_icm", "settings_icm_server"}) {
+				open(mask);
+				String display = save(mask, rootDir.resolve("missing").toString());
+				assertShows(display, "<message state=\"enabled\">Please check DB path settings.</message>");
+				assertFalse(display.contains("XML path"), display);
+			}
+			assertEquals("0", config("icm_flag"));
+			assertNull(config("dbpath"));
+		}
+
+		@Test
+		void icmSettingsSaved() {
+			assertShows(open("settings_icm"), "<editDBPath state=\"enabled\">c:\\bsms\\dbfs</editDBPath>");
+			assertShows(save("settings_icm", db), "<message state=\"enabled\">The settings have been saved.</message>");
+			assertEquals("1", config("icm_flag"));
+			assertEquals(db, config("dbpath"));
+			assertEquals("5", config("icm_interval"));
+			assertEquals(xml, config("xmlpath"));
+		}
+
+		@Test
+		void icmServerSettingsSavedWithTheClientPath() {
+			assertShows(open("settings_icm_server"), "<TCEdit1 state=\"enabled\">F:\\temp</TCEdit1>");
+			run("set settings_icm_server TCEdit1 F:\\exchange");
+			assertShows(save("settings_icm_server", db), "<message state=\"enabled\">The settings have been saved.</message>");
+			assertEquals(db, config("dbpath"));
+			assertEquals("F:\\exchange\\", config("xmlpathclient"));
+		}
+	}
+
+	@Test
+	void aboutShowsTheHotlineOfTheCompany() {
+		assertShows(run("open ralbebex.masks.Mask_about_sis_maskImpl about_sis_mask"), "<TCLabel9 state=\"enabled\">HOTLINE1</TCLabel9>");
+		assertShows(run("call about_sis_mask.onClose"), "<window name=\"about_sis_mask_window\" action=\"close\"/>");
+		System.setProperty("company", "1");
+		assertShows(run("open ralbebex.masks.Mask_about_sis_maskImpl about_sis_mask"), "<TCLabel9 state=\"enabled\">SIS Hotline: 800 555 0100 x1000</TCLabel9>");
+	}
+
+	/** Web links start the Windows URL handler; stubs/bin/rundll32 stands in for it when it is on the PATH. */
+	@Test
+	void webLinksStartTheUrlHandler() {
+		assumeTrue(Arrays.stream(System.getenv("PATH").split(File.pathSeparator)).anyMatch(dir -> new File(dir, "rundll32").canExecute()),
+				"rundll32 (stubs/bin) is not on the PATH");
+		article("P 100/A");
+		run("call onInventory");
+		run("set item_bottom_right_mask gridItems 1");
+		run("call item_bottom_right_mask.onSelectItem");
+		PrintStream err = System.err;
+		ByteArrayOutputStream errors = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(errors, true));
+		try {
+			run("call main_menu_top_left_mask.onSISWeb");
+			run("call main_menu_bottom_left_mask.onPressOpenSpecialsButton");
+			run("call item_bottom_left_mask.onPressOpenCatalog");
+		} finally {
+			System.setErr(err);
+		}
+		assertEquals("", errors.toString());
+	}
+
+	@Nested
+	class TrialOver {
+
+		/** A later start five weeks after the first one. */
+		@BeforeEach
+		void restartAfterFiveWeeks() {
+			setConfig("sis_first_start_date", "" + (System.currentTimeMillis() - 5L * 7 * 24 * 3600 * 1000));
+			client = new ConsoleClient();
+			// Nothing in the program writes root_dir/temp.html: the page stays empty.
+			assertShows(client.startDisplay(), "<window name=\"html_dialog_window\"", "<page state=\"enabled\"></page>");
+		}
+
+		@Test
+		void registerIsRefusedByTheLicence() {
+			assertShows(run("call expired_information_mask.onOpenRegistration"), "Registration is not available.",
+					"<window name=\"html_dialog_window\" action=\"close\"/>");
+			assertFalse(client.isEnded());
+		}
+
+		@Test
+		void exitEndsTheClient() {
+			run("call expired_information_mask.onExit");
+			assertTrue(client.isEnded());
+		}
+	}
+
+	@Nested
+	class TestMasks {
+
+		@BeforeEach
+		void open() {
+			run("open ralbebex.masks.Mask_TestMaskImpl testmask");
+			new PDAppServerRecord("recordDataSourceRO").newRecord(new String[] {"RO_NUMBER"}, new String[] {"5001"}, 0);
+			new PDAppServerRecord("recordDataSourceRO").newRecord(new String[] {"RO_NUMBER"}, new String[] {"5002"}, 0);
+		}
+
+		@Test
+		void writeACustomerAndFillTheList() {
+			run("set testmask Input Alice");
+			assertShows(run("call testmask.WriteAction"), "<message>Cool, everything&apos;s right!</message>");
+			assertShows(run("call testmask.FillListAction"), "<option id=\"2\">Alice</option>");
+		}
+
+		@Test
+		void readAndFillTheGrid() {
+			run("set testmask Input 5002");
+			String display = run("call testmask.ReadAction");
+			assertShows(display, "<row id=\"2\"><RO_NUMBER>5002</RO_NUMBER></row>");
+			assertFalse(display.contains("5001"), display);
+			assertShows(run("call testmask.FillGridAction"), "<RO_NUMBER>5001</RO_NUMBER>", "<RO_NUMBER>5002</RO_NUMBER>");
+			run("set testmask gridtest 1");
+			assertShows(run("call testmask.OnSelectGrid"), "<Input state=\"enabled\">5001</Input>");
+		}
+
+		/** Nothing in the program sets TestMask2's notify_mask and notify_function: the test sets them as its opener would. */
+		@Test
+		void testMask2NotifiesTestMask() {
+			run("open ralbebex.masks.Mask_TestMask2Impl testmask2");
+			client.getApplication().getMask("testmask2").addMaskParam("notify_mask", "testmask");
+			client.getApplication().getMask("testmask2").addMaskParam("notify_function", "testmask.onReceiveNotification");
+			run("set testmask2 Input2 hello");
+			assertShows(run("call testmask2.TestAction"), "<Input state=\"enabled\">hello</Input>");
+		}
+	}
+}
