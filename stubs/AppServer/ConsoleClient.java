@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -44,6 +45,14 @@ public class ConsoleClient {
 		// The code appends "\\conf\\server8080.xml" and "\\app_name.txt" to lax.dir: with the trailing separator
 		// those files stay inside root_dir on this system.
 		defaultProperty("lax.dir", rootDir + File.separator);
+		// The registration stand-in's page, which the expired-information window reads from root_dir.
+		File page = new File(rootDir, "temp.html");
+		try {
+			if (!page.exists())
+				Files.writeString(page.toPath(), "<html><body><p>The trial period has ended. Registration is not available.</p></body></html>");
+		} catch (IOException e) {
+			System.err.println("ERROR: " + page + ": " + e.getMessage());
+		}
 
 		Database.connection();
 		application = new Application();

@@ -207,8 +207,8 @@ class SettingsTest extends ShopClientTest {
 		void restartAfterFiveWeeks() {
 			setConfig("sis_first_start_date", "" + (System.currentTimeMillis() - 5L * 7 * 24 * 3600 * 1000));
 			client = new ConsoleClient();
-			// Nothing in the program writes root_dir/temp.html: the page stays empty.
-			assertShows(client.startDisplay(), "<window name=\"html_dialog_window\"", "<page state=\"enabled\"></page>");
+			// The page is root_dir/temp.html, left there by the registration stand-in.
+			assertShows(client.startDisplay(), "<window name=\"html_dialog_window\"", "Registration is not available.");
 		}
 
 		@Test

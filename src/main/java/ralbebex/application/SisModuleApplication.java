@@ -676,7 +676,9 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			masks[5].addMaskParam("onSaveRO", "main_ro_invoices_top_left_mask.onPressSaveButton");
 			masks[6].addMaskParam("notify_mask", "main_ro_invoices_bottom_left_mask");
 			masks[6].addMaskParam("onReloadValues", "main_ro_invoices_bottom_left_mask.onReloadValues");
-			masks[6].addMaskParam("onReloadMask", "main_ro_invoices_middle_right_mask.onReloadValues");
+			// A saved, added or deleted line reloads from the button bar, so after the first line of
+			// a new order its Save and Cancel give way to Edit, New and Delete.
+			masks[6].addMaskParam("onReloadMask", "main_ro_invoices_top_left_mask.onReloadValues");
 			showMasks(masks, session, params, xmlContainer);
 		}
 		xmlContainer.setDrawMode("valueupdate");
@@ -790,9 +792,9 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 	 * Applies one scanner record: the ORDERITEM request that the data-upload mask puts in session
 	 * DATA_UPLOAD (createXMLRequest). By PROGRAM_NAME: RO adds the part to the repair order,
 	 * INVENTORY sets the counted stock, RECEIVING receives the part on an open purchase-order line
-	 * and PO (the purchasing section) adds it to that purchase order. An unknown part or purchase
-	 * order is a scanner input error. Every outcome is logged the way the import mask logs it: 601
-	 * failure, 602 success.
+	 * and PO (the purchasing section) adds it to that purchase order. An unknown part, technician or
+	 * purchase order is a scanner input error. Every outcome is logged the way the import mask logs
+	 * it: 601 failure, 602 success.
 	 */
 	public void parseXmlWithSession(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 		Document request;
@@ -823,12 +825,13 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 		if (item_id == null) {
 			scannerInputError("#Part Number#", part_number, data, session, params, xmlContainer);
 		} else if ("RO".equals(program)) {
-			// As __onImportData: an unknown technician number books the line on technician 1.
+			// Without a TECHNICIAN line the import mask sends number "1", technician 1's.
 			String technician_id = findRecordID("tableDataSourceTechnicians", "TECHNICIAN_NUMBER", technician_number);
 			if (technician_id == null) {
-				technician_id = "1";
+				scannerInputError("#Technician#", technician_number, data, session, params, xmlContainer);
+			} else {
+				done = addRepairOrderLine(session, ro_number, technician_id, item_id, quantity, articles);
 			}
-			done = addRepairOrderLine(session, ro_number, technician_id, item_id, quantity, articles);
 		} else if ("INVENTORY".equals(program)) {
 			done = articles.editRecord_(PDBasicObject.getInt(item_id), new String[] { "ON_HAND" }, new String[] { quantity }) > 0;
 		} else if ("RECEIVING".equals(program)) {
@@ -993,7 +996,7 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 	}
 
 	/**
-	 * A scanner input error: the unknown part or purchase order is collected in
+	 * A scanner input error: the unknown part, technician or purchase order is collected in
 	 * hash_scanner_error and in the session's scanner_input_error_message (each error once), and
 	 * scanner_input_error_window shows it; when the window is open already its message is
 	 * refreshed and the window brought forward, as main_menu_top_left.onShowMainMask does.

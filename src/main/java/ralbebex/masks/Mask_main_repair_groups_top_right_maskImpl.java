@@ -176,11 +176,11 @@ public class Mask_main_repair_groups_top_right_maskImpl extends	Mask_main_repair
 		
 		if (create_from_other_mask){
 			
-			// The stored counter is increased by one only when it parses above zero, e.g. 41
-			// becomes 42; otherwise the raw value is used and written back unchanged.
+			// The stored counter is increased by one, e.g. 41 becomes 42, and an absent one gives 1;
+			// a negative value is used and written back unchanged.
 			rg_number = application.getConfigurationParameter(session, "repair_group_number");
 			int tmp = getInt(rg_number);
-			if (tmp > 0) {
+			if (tmp >= 0) {
 				tmp++;
 				rg_number = tmp + "";
 			}
@@ -292,6 +292,14 @@ public class Mask_main_repair_groups_top_right_maskImpl extends	Mask_main_repair
 		// Change edit mode
 		changeElementStatus(FUNCTION_SAVE, session, params, xmlContainer);
 		
+		// Refresh values
+		onReloadValues(session, params, xmlContainer);
+		
+		// Draw
+		xmlContainer.insertValue(memo_memoDescription.show(params));
+		xmlContainer.insertValue(edit_editRepairGroupNumber.show(params));
+		xmlContainer.insertValue(tableDataSourceRepairGroups.show(params));
+		
 		// Check if we have to close the window
 		if (close_window){
 			// This sets "repairGroups_mask_edit_mode", a different key from the
@@ -301,15 +309,6 @@ public class Mask_main_repair_groups_top_right_maskImpl extends	Mask_main_repair
 			window.setClosable(true);
 			xmlContainer.insertWindow(window.dispose());
 		}
-		
-		
-		// Refresh values
-		onReloadValues(session, params, xmlContainer);
-		
-		// Draw
-		xmlContainer.insertValue(memo_memoDescription.show(params));
-		xmlContainer.insertValue(edit_editRepairGroupNumber.show(params));
-		xmlContainer.insertValue(tableDataSourceRepairGroups.show(params));
 		xmlContainer.setDrawMode("valueupdate");
 	}
 	

@@ -342,6 +342,10 @@ public class Mask_main_ro_invoices_bottom_right_maskImpl extends
 
 		int rec_id = 0;
 		invoice_created = false;
+		// A new order saved by the first line's New button is handed over without a reload.
+		Object obj = getMaskParam("repairOrderObject");
+		if (obj != null)
+			repairOrderObject = (RepairOrderObject) obj;
 		if (repairOrderObject != null) {
 			if (save_mode == SAVE_NEW) {
 				rec_id = insertLine(session, item_id, quantity, unit_cost, technician_id);
@@ -520,6 +524,10 @@ public class Mask_main_ro_invoices_bottom_right_maskImpl extends
 	 */
 	private boolean loadPart(Session session, String part_number) throws PDAppServerException {
 		item_id = null;
+		// The price needs the order's insurance; a new order reaches this mask without a reload.
+		Object obj = getMaskParam("repairOrderObject");
+		if (obj != null)
+			repairOrderObject = (RepairOrderObject) obj;
 		PDAppServerListRow[] rows = null;
 		if (part_number != null && !"".equals(part_number)) {
 			PDAppServerList tableDataSourceArticles = getListDatasource(session, "tableDataSourceArticles");
