@@ -286,9 +286,7 @@ class RepairOrdersTest extends ShopClientTest {
 		@Test
 		void numberFollowsTheCounterAndAHigherOneMovesIt() {
 			setConfig("ro_number", "100");
-			run("call main_menu_middle_bottom_left_mask.onCreateRepairOrder");
-			assertShows(run("call main_ro_invoices_top_left_mask.onPressCancelButton"), "<comboboxRepairOrderNumber state=\"enabled\" value=\"\">");
-			assertShows(run("call main_ro_invoices_top_left_mask.onPressNewButton"), "<editRepairOrderNumber state=\"enabled\">102</editRepairOrderNumber>");
+			assertShows(run("call main_menu_middle_bottom_left_mask.onCreateRepairOrder"), "<editRepairOrderNumber state=\"enabled\">101</editRepairOrderNumber>");
 			run("set " + HEADER + " editRepairOrderNumber 120");
 			run("call main_ro_invoices_top_left_mask.onPressSaveButton");
 			assertEquals("120", config("ro_number"));

@@ -206,23 +206,23 @@ public class Mask_barcode_right_maskImpl extends Mask_barcode_right_maskStub {
     		{
     			String desc = "";
     			String id = sel_row[i].row_data[2];
-    			if (barcodes[i].type == SisModuleApplication.BARCODE_ENTRY.TYPE_REPAIRGROUP)
+    			if (barcodes[sel_row[i].row_id - 1].type == SisModuleApplication.BARCODE_ENTRY.TYPE_REPAIRGROUP)
     			{
     				// Repair group ids are printed with an "RG-" prefix, e.g. id 17 becomes
     				// "RG-17".
     				id = "RG-" + sel_row[i].row_data[2];
     			}
-    			if (barcodes[i].type == SisModuleApplication.BARCODE_ENTRY.TYPE_TOOL)
+    			if (barcodes[sel_row[i].row_id - 1].type == SisModuleApplication.BARCODE_ENTRY.TYPE_TOOL)
     			{
     				// Tool descriptions are cut to 25 characters to leave room for the appended
     				// type label. Other descriptions are cut to 30 characters.
     				if (sel_row[i].row_data[1].length() >= 25)
     				{
-    					desc = sel_row[i].row_data[1].substring(0, 25) + " - " + type;
+    					desc = sel_row[i].row_data[1].substring(0, 25) + " - " + sel_row[i].row_data[0];
     				}
     				else
     				{
-    					desc = sel_row[i].row_data[1] + " - " + type;
+    					desc = sel_row[i].row_data[1] + " - " + sel_row[i].row_data[0];
     				}
     			}
     			else 

@@ -221,7 +221,6 @@ public class Mask_main_ro_invoices_top_right_maskImpl extends Mask_main_ro_invoi
 			// just started.
 			try {
 				PDMaskEquivalent reload_mask = this.application.getMask(this.getMaskStringParam("reload_mask"));
-				reload_mask.addMaskBoolParam("newRO", false);
 				Vector chain = new Vector();
 				PDMaskEquivalent mask = reload_mask;
 				while (mask != null && !chain.contains(mask)) {
