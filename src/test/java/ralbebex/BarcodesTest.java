@@ -22,21 +22,6 @@ class BarcodesTest extends ShopClientTest {
 		rec("recordDataSourceRepairGroups", "REPAIR_GROUP_NUMBER=5", "DESCRIPTION=Brakes");
 	}
 
-	private static void rec(String dataSource, String... fieldValues) {
-		String[] fields = new String[fieldValues.length];
-		String[] values = new String[fieldValues.length];
-		for (int i = 0; i < fieldValues.length; i++) {
-			fields[i] = fieldValues[i].substring(0, fieldValues[i].indexOf('='));
-			values[i] = fieldValues[i].substring(fieldValues[i].indexOf('=') + 1);
-		}
-		new PDAppServerRecord(dataSource).newRecord(fields, values, 0);
-	}
-
-	private static void assertShows(String display, String... fragments) {
-		for (String fragment : fragments)
-			assertTrue(display.contains(fragment), fragment + " in\n" + display);
-	}
-
 	/** Each screen's Print Barcode on its selection: articles 1 and 2, technician 2 (Tom), tool 1. */
 	private void queueFromScreens() {
 		run("call onInventory");

@@ -39,17 +39,6 @@ class DataUploadTest extends ShopClientTest {
 		rec("recordDataSourcePO_LINE", "PO_ID=" + po, "ITEM_ID=" + p1, "ORD_QTY=5", "RCVD_QTY=0", "TOTAL_RCVD_QTY=0", "DELETED=0");
 	}
 
-	/** A new record through the data layer, given as FIELD=value pairs; returns its record id. */
-	private static int rec(String dataSource, String... fieldValues) {
-		String[] fields = new String[fieldValues.length];
-		String[] values = new String[fieldValues.length];
-		for (int i = 0; i < fieldValues.length; i++) {
-			fields[i] = fieldValues[i].substring(0, fieldValues[i].indexOf('='));
-			values[i] = fieldValues[i].substring(fieldValues[i].indexOf('=') + 1);
-		}
-		return new PDAppServerRecord(dataSource).newRecord(fields, values, 0);
-	}
-
 	/** The rows whose column equals the value, each as its fields joined by "|" ("@RecordID" is the record id). */
 	private static List<String> rows(String dataSource, String column, String value, String... fields) {
 		PDAppServerList list = new PDAppServerList(dataSource);
@@ -62,11 +51,6 @@ class DataUploadTest extends ShopClientTest {
 
 	private static String field(String dataSource, int id, String field) {
 		return new PDAppServerRecord(dataSource).getFieldsByRecordID(new String[] {field}, id)[0];
-	}
-
-	private static void assertShows(String display, String... fragments) {
-		for (String fragment : fragments)
-			assertTrue(display.contains(fragment), fragment + " in\n" + display);
 	}
 
 	/** The main screen's Data Upload button, the scanner text pasted, then Import; returns what Import shows. */

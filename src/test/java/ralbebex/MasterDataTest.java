@@ -26,28 +26,8 @@ class MasterDataTest extends ShopClientTest {
 		passFirstStart();
 	}
 
-	private static void assertShows(String display, String... fragments) {
-		for (String fragment : fragments)
-			assertTrue(display.contains(fragment), fragment + " in\n" + display);
-	}
-
 	private static String message(String text) {
 		return "<message state=\"enabled\">" + text + "</message>";
-	}
-
-	/** A new record through the data layer, given as FIELD=value pairs; returns its record id. */
-	private static int rec(String dataSource, String... fieldValues) {
-		String[] fields = new String[fieldValues.length];
-		String[] values = new String[fieldValues.length];
-		for (int i = 0; i < fieldValues.length; i++) {
-			fields[i] = fieldValues[i].substring(0, fieldValues[i].indexOf('='));
-			values[i] = fieldValues[i].substring(fieldValues[i].indexOf('=') + 1);
-		}
-		return new PDAppServerRecord(dataSource).newRecord(fields, values, 0);
-	}
-
-	private static String[] read(String dataSource, int id, String... fields) {
-		return new PDAppServerRecord(dataSource).getFieldsByRecordID(fields, id);
 	}
 
 	/** The live rows of a table whose column has this value. */

@@ -33,26 +33,6 @@ class PurchaseOrdersTest extends ShopClientTest {
 		rec("recordDataSourceArticles", "PART_NUMBER=P-3", "DESC1=Screw", "SUPPLIER_ID=1", "COST1=1", "ON_HAND=9");
 	}
 
-	/** A new record through the data layer, given as FIELD=value pairs. */
-	private static void rec(String dataSource, String... fieldValues) {
-		String[] fields = new String[fieldValues.length];
-		String[] values = new String[fieldValues.length];
-		for (int i = 0; i < fieldValues.length; i++) {
-			fields[i] = fieldValues[i].substring(0, fieldValues[i].indexOf('='));
-			values[i] = fieldValues[i].substring(fieldValues[i].indexOf('=') + 1);
-		}
-		new PDAppServerRecord(dataSource).newRecord(fields, values, 0);
-	}
-
-	private static String[] read(String dataSource, int id, String... fields) {
-		return new PDAppServerRecord(dataSource).getFieldsByRecordID(fields, id);
-	}
-
-	private static void assertShows(String display, String... fragments) {
-		for (String fragment : fragments)
-			assertTrue(display.contains(fragment), fragment + " in\n" + display);
-	}
-
 	private static String line(String partNumber, String desc, String ordered, String received, String cost) {
 		return "<ITEM_ID>" + partNumber + "</ITEM_ID><DESC1>" + desc + "</DESC1><ORD_QTY>" + ordered + "</ORD_QTY><TOTAL_RCVD_QTY>" + received
 				+ "</TOTAL_RCVD_QTY><ITEM_COST>" + cost + "</ITEM_COST>";

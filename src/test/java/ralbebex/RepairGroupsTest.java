@@ -31,15 +31,6 @@ class RepairGroupsTest extends ShopClientTest {
 				new String[] {partNumber, desc, "1", cost1, "1"}, 0);
 	}
 
-	private static String[] read(String dataSource, int id, String... fields) {
-		return new PDAppServerRecord(dataSource).getFieldsByRecordID(fields, id);
-	}
-
-	private static void assertShows(String display, String... fragments) {
-		for (String fragment : fragments)
-			assertTrue(display.contains(fragment), fragment + " in\n" + display);
-	}
-
 	/** Articles chosen in the inventory grid (record ids), then its Create Repair Group button. */
 	private String createFromInventory(String itemIds) {
 		run("call onInventory");

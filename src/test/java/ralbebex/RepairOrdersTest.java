@@ -38,26 +38,6 @@ class RepairOrdersTest extends ShopClientTest {
 				"BILLABLE=1");
 	}
 
-	/** A new record through the data layer, given as FIELD=value pairs; returns its record id. */
-	private static int rec(String dataSource, String... fieldValues) {
-		String[] fields = new String[fieldValues.length];
-		String[] values = new String[fieldValues.length];
-		for (int i = 0; i < fieldValues.length; i++) {
-			fields[i] = fieldValues[i].substring(0, fieldValues[i].indexOf('='));
-			values[i] = fieldValues[i].substring(fieldValues[i].indexOf('=') + 1);
-		}
-		return new PDAppServerRecord(dataSource).newRecord(fields, values, 0);
-	}
-
-	private static String[] read(String dataSource, int id, String... fields) {
-		return new PDAppServerRecord(dataSource).getFieldsByRecordID(fields, id);
-	}
-
-	private static void assertShows(String display, String... fragments) {
-		for (String fragment : fragments)
-			assertTrue(display.contains(fragment), fragment + " in\n" + display);
-	}
-
 	private static String row(String partNumber, String quantity, String technician, String unit, String total) {
 		return "<ITEM_ID>" + partNumber + "</ITEM_ID><DESC1>" + (partNumber.startsWith("P") ? "Brake pad" : "Oil filter")
 				+ "</DESC1><QUANTITY>" + quantity + "</QUANTITY><TECHNICIAN_ID>" + technician + "</TECHNICIAN_ID><UNIT_COST>" + unit

@@ -23,25 +23,9 @@ class ReportsTest extends ShopClientTest {
 		passFirstStart();
 	}
 
-	/** A new record through the data layer, given as FIELD=value pairs; returns its record id. */
-	private static int rec(String dataSource, String... fieldValues) {
-		String[] fields = new String[fieldValues.length];
-		String[] values = new String[fieldValues.length];
-		for (int i = 0; i < fieldValues.length; i++) {
-			fields[i] = fieldValues[i].substring(0, fieldValues[i].indexOf('='));
-			values[i] = fieldValues[i].substring(fieldValues[i].indexOf('=') + 1);
-		}
-		return new PDAppServerRecord(dataSource).newRecord(fields, values, 0);
-	}
-
 	private static int article(String partNumber, String desc, String supplierId, String cost1, String onHand, String minQty) {
 		return rec("recordDataSourceArticles", "PART_NUMBER=" + partNumber, "DESC1=" + desc, "SUPPLIER_ID=" + supplierId,
 				"COST1=" + cost1, "ON_HAND=" + onHand, "MIN_QTY=" + minQty, "MAX_QTY=10", "USED=1", "BILLABLE=1");
-	}
-
-	private static void assertShows(String display, String... fragments) {
-		for (String fragment : fragments)
-			assertTrue(display.contains(fragment), fragment + " in\n" + display);
 	}
 
 	@Nested

@@ -30,11 +30,6 @@ class SettingsTest extends ShopClientTest {
 		passFirstStart();
 	}
 
-	private static void assertShows(String display, String... fragments) {
-		for (String fragment : fragments)
-			assertTrue(display.contains(fragment), fragment + " in\n" + display);
-	}
-
 	/** A file the code names by appending "\\name" to lax.dir. */
 	private static String laxFile(String name) throws IOException {
 		return Files.readString(Paths.get(System.getProperty("lax.dir") + "\\" + name));

@@ -4,10 +4,13 @@ import java.nio.file.Path;
 import java.util.Hashtable;
 import java.util.UUID;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
 import AppServer.ConsoleClient;
+import AppServer.basic.PDAppServerRecord;
 import AppServer.basic.Session;
 import ralbebex.application.SisModuleApplication;
 
@@ -55,5 +58,25 @@ public abstract class ShopClientTest {
 		for (String[] field : fields)
 			run("set main_client_config_mask " + field[0] + " " + field[1]);
 		run("call main_client_config_mask.onPressSaveButton");
+	}
+
+	/** A new record through the data layer, given as FIELD=value pairs; returns its record id. */
+	protected static int rec(String dataSource, String... fieldValues) {
+		String[] fields = new String[fieldValues.length];
+		String[] values = new String[fieldValues.length];
+		for (int i = 0; i < fieldValues.length; i++) {
+			fields[i] = fieldValues[i].substring(0, fieldValues[i].indexOf('='));
+			values[i] = fieldValues[i].substring(fieldValues[i].indexOf('=') + 1);
+		}
+		return new PDAppServerRecord(dataSource).newRecord(fields, values, 0);
+	}
+
+	protected static String[] read(String dataSource, int id, String... fields) {
+		return new PDAppServerRecord(dataSource).getFieldsByRecordID(fields, id);
+	}
+
+	protected static void assertShows(String display, String... fragments) {
+		for (String fragment : fragments)
+			assertTrue(display.contains(fragment), fragment + " in\n" + display);
 	}
 }
