@@ -184,6 +184,7 @@ class RepairOrdersTest extends ShopClientTest {
 			assertEquals("1", read("recordDataSourceRO", 1, "CLOSED")[0]);
 			assertEquals("1", read("recordDataSourceInvoices", 1, "PRINTED")[0]);
 			assertEquals("1", read("recordDataSourceInvoices", 2, "PRINTED")[0]);
+			assertArrayEquals(new String[] {"3.0", "2.0"}, onHand());
 		}
 
 		@Test

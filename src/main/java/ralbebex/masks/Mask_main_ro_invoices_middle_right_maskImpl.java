@@ -1800,12 +1800,13 @@ private double calcItemMarkupPrice(String item_id,
                     invoices_to_print[invoice_to_print_index-1].row_id, new String[]{"PRINTED", "LAST_UPDATE"},
                     new String[]{"1", "" + System.currentTimeMillis()});
 				//
-				// Subtract the on-hand quantities of the last invoice's items
+				// Subtract the on-hand quantities of the first invoice's items: it was printed from the
+				// preview, every later one when its direct copy was rendered above
 				//
 				tableDataSourceRO_Line.clearFilter();
 				tableDataSourceRO_Line.setFilter("DELETED", PDAppServerList.FILTER_EQUAL, new String[] {"0"});
 				tableDataSourceRO_Line.setFilter("INVOICE_ID", PDAppServerList.FILTER_EQUAL, 
-						new String[] {""+invoices_to_print[invoice_to_print_index-1].row_id});
+						new String[] {""+invoices_to_print[0].row_id});
 				//
 				PDAppServerListRow items[] = tableDataSourceRO_Line.getBlockDataByIndex(0, -1,
 					  new String[] {"ITEM_ID", "TECHNICIAN_ID", "QUANTITY", "TOTAL_PRICE", "UNIT_COST"});
