@@ -7,7 +7,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +21,6 @@ import AppServer.display_logic.PDMaskEquivalent;
 import AppServer.display_logic.PDWindowEquivalent;
 import AppServer.display_logic.XMLDisplayPluginContainer;
 import ralbebex.application.SisModuleApplication;
-import wuerth_auto_comp.serverside.ActionManagerControl;
 
 public class ConsoleClient {
 
@@ -84,6 +82,13 @@ public class ConsoleClient {
 	/** One command line; returns what the client prints for it. In a posted value the characters \n stand for a line break. */
 	public String execute(String line) {
 		String[] words = line.trim().split(" ", 4);
+		if (words.length > 1 && (words[0].equals("call") || words[0].equals("set") || words[0].equals("open"))) {
+			String instance = words[0].equals("set") ? words[1] : words[0].equals("open") || !words[1].contains(".") ? null
+					: words[1].substring(0, words[1].indexOf('.'));
+			String refusal = blockedBy(instance);
+			if (refusal != null)
+				return refusal;
+		}
 		switch (words[0]) {
 		case "call":
 			if (words.length != 2)
@@ -125,14 +130,31 @@ public class ConsoleClient {
 		}
 	}
 
+	/**
+	 * While a modal window is open the client reaches only the masks in the last one opened: the refusal, or null
+	 * when the mask instance (null for a bare function or a new window) may be reached.
+	 */
+	private String blockedBy(String instance) {
+		PDWindowEquivalent modal = null;
+		for (PDWindowEquivalent window : application.getWindows().values())
+			if (window.isModal())
+				modal = window;
+		if (modal == null)
+			return null;
+		for (PDMaskEquivalent mask : modal.getMasks())
+			if (mask.getInstance().equals(instance))
+				return null;
+		return "ERROR: the modal window " + modal.getName() + " is open";
+	}
+
 	/** The request's document, then those of the actions it queued, each run as the client's next request. */
 	private String request(Request request) {
 		StringBuilder out = new StringBuilder(run(request));
-		List<String> actions = new ArrayList<>(ActionManagerControl.takeQueuedActions());
+		List<String> actions = application.takeQueuedRequests();
 		while (!actions.isEmpty()) {
 			String action = actions.remove(0);
 			out.append('\n').append(run((params, xmlContainer) -> application.callbackFunction(action, session, params, xmlContainer)));
-			actions.addAll(ActionManagerControl.takeQueuedActions());
+			actions.addAll(application.takeQueuedRequests());
 		}
 		if (application.isExited())
 			ended = true;

@@ -19,9 +19,6 @@ public class Code39Barcode {
 	private int barHeight = 50;
 	private int borderWidthX = 10;
 
-	public Code39Barcode() {
-	}
-
 	public boolean stringIsValid(String text) {
 		if (text == null || text.isEmpty())
 			return false;

@@ -53,7 +53,7 @@ public class Database {
 			try (InputStream in = Database.class.getResourceAsStream("/datasources.properties")) {
 				dataSources.load(in);
 			} catch (Exception e) {
-				System.err.println("ERROR Database.tableFor: datasources.properties: " + e.getMessage());
+				PDBasicObject.setError(null, "Database", "tableFor", -1, "datasources.properties: " + e.getMessage());
 			}
 		}
 		return dataSourceName == null ? null : dataSources.getProperty(dataSourceName);

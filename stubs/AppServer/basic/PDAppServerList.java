@@ -35,7 +35,7 @@ public class PDAppServerList {
 	private record Order(String field, int order) {
 	}
 
-	protected String dataSourceName;
+	private final String dataSourceName;
 	private final String table;
 	private final Vector<Filter> filters = new Vector<>();
 	private final Vector<Order> orders = new Vector<>();
@@ -78,10 +78,6 @@ public class PDAppServerList {
 
 	/** The bound controls, each showing rows start..end-1 (-1, or past the last row: all). */
 	public String show(Hashtable params, int start, int end) {
-		if (start < 0)
-			start = 0;
-		if (end >= 0 && end > getRowCount())
-			end = -1;
 		StringBuilder xml = new StringBuilder();
 		for (BoundControl control : controls)
 			xml.append(control.showRows(params, start, end));
@@ -175,7 +171,7 @@ public class PDAppServerList {
 		return true;
 	}
 
-	/** For NOT_EQUAL: whether the value equals the wanted one. */
+	/** Whether the value passes the operator for one wanted value; for NOT_EQUAL, whether it is equal (matches inverts it). */
 	private static boolean test(int op, String value, String wanted) {
 		if (wanted == null)
 			return false;

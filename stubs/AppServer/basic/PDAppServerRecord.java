@@ -9,12 +9,14 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 public class PDAppServerRecord {
 
-	protected String dataSourceName;
+	private final String dataSourceName;
 	private final String table;
 
 	public PDAppServerRecord(String dataSourceName) {
@@ -27,15 +29,12 @@ public class PDAppServerRecord {
 		if (table == null)
 			return 0;
 		try {
-			Vector<String> names = new Vector<>();
-			Vector<String> given = new Vector<>();
-			columns(fields, values, names, given);
-			String sql = names.isEmpty() ? "INSERT INTO \"" + table + "\" DEFAULT VALUES"
-					: "INSERT INTO \"" + table + "\" (\"" + String.join("\", \"", names) + "\") VALUES ("
-							+ String.join(", ", Collections.nCopies(names.size(), "?")) + ")";
+			Map<String, String> given = columns(fields, values);
+			String sql = given.isEmpty() ? "INSERT INTO \"" + table + "\" DEFAULT VALUES"
+					: "INSERT INTO \"" + table + "\" (\"" + String.join("\", \"", given.keySet()) + "\") VALUES ("
+							+ String.join(", ", Collections.nCopies(given.size(), "?")) + ")";
 			try (PreparedStatement st = Database.connection().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
-				for (int i = 0; i < given.size(); i++)
-					st.setString(i + 1, given.get(i));
+				set(st, given);
 				st.executeUpdate();
 				ResultSet keys = st.getGeneratedKeys();
 				return keys.next() ? keys.getInt(1) : 0;
@@ -55,16 +54,13 @@ public class PDAppServerRecord {
 		if (table == null)
 			return 0;
 		try {
-			Vector<String> names = new Vector<>();
-			Vector<String> given = new Vector<>();
-			columns(fields, values, names, given);
-			if (names.isEmpty())
+			Map<String, String> given = columns(fields, values);
+			if (given.isEmpty())
 				return getFieldsByRecordID(new String[0], recordId) != null ? recordId : 0;
-			String sql = "UPDATE \"" + table + "\" SET \"" + String.join("\" = ?, \"", names) + "\" = ? WHERE \""
+			String sql = "UPDATE \"" + table + "\" SET \"" + String.join("\" = ?, \"", given.keySet()) + "\" = ? WHERE \""
 					+ Database.columnsOf(table)[0] + "\" = ?";
 			try (PreparedStatement st = Database.connection().prepareStatement(sql)) {
-				for (int i = 0; i < given.size(); i++)
-					st.setString(i + 1, given.get(i));
+				set(st, given);
 				st.setInt(given.size() + 1, recordId);
 				return st.executeUpdate() > 0 ? recordId : 0;
 			}
@@ -96,15 +92,22 @@ public class PDAppServerRecord {
 	public void reinitialize() {
 	}
 
-	/** The fields that are columns of the table (not the record id) with their values; null values are left out. */
-	private void columns(String[] fields, String[] values, Vector<String> names, Vector<String> given) throws SQLException {
+	/** The fields that are columns of the table (not the record id) with their values, in order; null values are left out. */
+	private Map<String, String> columns(String[] fields, String[] values) throws SQLException {
 		List<String> columns = Arrays.asList(Database.columnsOf(table));
+		Map<String, String> given = new LinkedHashMap<>();
 		for (int i = 0; i < fields.length; i++) {
 			String name = fields[i].toUpperCase();
-			if (columns.indexOf(name) > 0 && values[i] != null && !names.contains(name)) {
-				names.add(name);
-				given.add(values[i]);
-			}
+			if (columns.indexOf(name) > 0 && values[i] != null)
+				given.putIfAbsent(name, values[i]);
 		}
+		return given;
+	}
+
+	/** The values as the statement's first parameters. */
+	private static void set(PreparedStatement st, Map<String, String> given) throws SQLException {
+		int i = 0;
+		for (String value : given.values())
+			st.setString(++i, value);
 	}
 }

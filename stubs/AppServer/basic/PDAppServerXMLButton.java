@@ -5,6 +5,6 @@ package AppServer.basic;
 public class PDAppServerXMLButton extends PDAppServerXMLControl {
 
 	public PDAppServerXMLButton(PDAppServerXMLButtonInfo info) {
-		super(info.mask, info.name);
+		super(info);
 	}
 }

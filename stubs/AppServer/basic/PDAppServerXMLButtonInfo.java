@@ -4,13 +4,9 @@ package AppServer.basic;
 
 import AppServer.display_logic.PDMaskEquivalent;
 
-public class PDAppServerXMLButtonInfo {
-
-	final PDMaskEquivalent mask;
-	final String name;
+public class PDAppServerXMLButtonInfo extends PDAppServerXMLControlInfo {
 
 	public PDAppServerXMLButtonInfo(PDMaskEquivalent mask, String name, String sessionID) {
-		this.mask = mask;
-		this.name = name;
+		super(mask, name);
 	}
 }

@@ -5,7 +5,7 @@ package AppServer.basic;
 public class PDAppServerXMLCheckbox extends PDAppServerXMLControl {
 
 	public PDAppServerXMLCheckbox(PDAppServerXMLCheckboxInfo info) {
-		super(info.mask, info.name);
+		super(info);
 		value = "0";
 	}
 }

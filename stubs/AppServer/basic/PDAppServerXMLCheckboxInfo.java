@@ -4,13 +4,9 @@ package AppServer.basic;
 
 import AppServer.display_logic.PDMaskEquivalent;
 
-public class PDAppServerXMLCheckboxInfo {
-
-	final PDMaskEquivalent mask;
-	final String name;
+public class PDAppServerXMLCheckboxInfo extends PDAppServerXMLControlInfo {
 
 	public PDAppServerXMLCheckboxInfo(PDMaskEquivalent mask, Object dataSource, String name, String field, String sessionID) {
-		this.mask = mask;
-		this.name = name;
+		super(mask, name);
 	}
 }

@@ -11,14 +11,10 @@ public class PDAppServerXMLComboboxList extends PDAppServerXMLControl implements
 	private final String displayField;
 
 	public PDAppServerXMLComboboxList(PDAppServerXMLComboboxListInfo info) {
-		super(info.mask, info.name);
+		super(info);
 		dataSource = info.dataSource;
 		displayField = info.displayField;
 		dataSource.bind(this);
-	}
-
-	public String processOutput(String inString) {
-		return inString;
 	}
 
 	public String[] convertVirtualFieldnames(String[] fieldnames) {
@@ -36,12 +32,13 @@ public class PDAppServerXMLComboboxList extends PDAppServerXMLControl implements
 	public String showRows(Hashtable params, int start, int end) {
 		String[] fields = { displayField };
 		convertVirtualFieldnames(fields);
-		StringBuilder xml = new StringBuilder(openTag(" value=\"" + escape(value) + "\""));
+		String attributes = " value=\"" + escape(value) + "\"";
+		StringBuilder xml = new StringBuilder();
 		for (PDAppServerListRow row : dataSource.getBlockDataByIndex(start, end, fields)) {
 			row = convertVirtualListRow(row);
 			xml.append("<option id=\"").append(row.row_id).append("\">").append(escape(processOutput(row.row_data[0])))
 					.append("</option>");
 		}
-		return xml.append("</").append(name).append('>').toString();
+		return element(attributes, xml.toString());
 	}
 }

@@ -4,18 +4,15 @@ package AppServer.basic;
 
 import AppServer.display_logic.PDMaskEquivalent;
 
-public class PDAppServerXMLComboboxListInfo {
+public class PDAppServerXMLComboboxListInfo extends PDAppServerXMLControlInfo {
 
-	final PDMaskEquivalent mask;
 	final PDAppServerList dataSource;
-	final String name;
 	final String displayField;
 
 	public PDAppServerXMLComboboxListInfo(PDMaskEquivalent mask, PDAppServerList dataSource, String name, String valueField,
 			String displayField, String sessionID) {
-		this.mask = mask;
+		super(mask, name);
 		this.dataSource = dataSource;
-		this.name = name;
 		this.displayField = displayField;
 	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for the application server's control base class (AppServer.basic, base of the PDAppServerXML*
 // controls and of the wuerth_auto_comp controls): a named control of a mask with a value and a visible
-// state, rendered as <NAME state="...">value</NAME>.
+// state, rendered as <NAME state="...">value</NAME>; the value goes through processOutput when shown.
 package AppServer.basic;
 
 import java.util.Hashtable;
@@ -12,14 +12,14 @@ import AppServer.display_logic.PDMaskEquivalent;
 public abstract class PDAppServerXMLControl extends PDBasicObject {
 
 	protected PDMaskEquivalent mask;
-	protected String name;
+	private final String name;
 	protected String value = "";
-	protected String state = "enabled";
+	private String state = "enabled";
 	private boolean focus;
 
-	protected PDAppServerXMLControl(PDMaskEquivalent mask, String name) {
-		this.mask = mask;
-		this.name = name;
+	protected PDAppServerXMLControl(PDAppServerXMLControlInfo info) {
+		mask = info.mask;
+		name = info.name;
 		if (mask != null)
 			mask.registerControl(this);
 	}
@@ -51,20 +51,20 @@ public abstract class PDAppServerXMLControl extends PDBasicObject {
 		focus = true;
 	}
 
+	public String processOutput(String inString) {
+		return inString;
+	}
+
 	public String show(Hashtable params) {
-		return element(escape(value));
+		return element("", escape(processOutput(value)));
 	}
 
-	/** The control's element around content that is XML already. */
-	protected String element(String content) {
-		return openTag("") + content + "</" + name + ">";
-	}
-
-	/** The start tag with the state, the given extra attributes and a pending focus. */
-	protected String openTag(String attributes) {
-		String tag = "<" + name + " state=\"" + escape(state) + "\"" + attributes + (focus ? " focus=\"true\"" : "") + ">";
+	/** The control's element: the state, the given extra attributes and a pending focus, around content that is XML already. */
+	protected String element(String attributes, String content) {
+		String xml = "<" + name + " state=\"" + escape(state) + "\"" + attributes + (focus ? " focus=\"true\"" : "") + ">" + content
+				+ "</" + name + ">";
 		focus = false;
-		return tag;
+		return xml;
 	}
 
 	protected static String escape(String text) {

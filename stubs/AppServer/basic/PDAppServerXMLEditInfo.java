@@ -4,13 +4,9 @@ package AppServer.basic;
 
 import AppServer.display_logic.PDMaskEquivalent;
 
-public class PDAppServerXMLEditInfo {
-
-	final PDMaskEquivalent mask;
-	final String name;
+public class PDAppServerXMLEditInfo extends PDAppServerXMLControlInfo {
 
 	public PDAppServerXMLEditInfo(PDMaskEquivalent mask, Object dataSource, String name, String field, String sessionID) {
-		this.mask = mask;
-		this.name = name;
+		super(mask, name);
 	}
 }

@@ -4,13 +4,9 @@ package AppServer.basic;
 
 import AppServer.display_logic.PDMaskEquivalent;
 
-public class PDAppServerXMLHTMLViewerInfo {
-
-	final PDMaskEquivalent mask;
-	final String name;
+public class PDAppServerXMLHTMLViewerInfo extends PDAppServerXMLControlInfo {
 
 	public PDAppServerXMLHTMLViewerInfo(PDMaskEquivalent mask, Object dataSource, String name, String field, String sessionID) {
-		this.mask = mask;
-		this.name = name;
+		super(mask, name);
 	}
 }

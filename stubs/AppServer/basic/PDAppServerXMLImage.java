@@ -12,7 +12,7 @@ public class PDAppServerXMLImage extends PDAppServerXMLControl {
 	private boolean scaling;
 
 	public PDAppServerXMLImage(PDAppServerXMLImageInfo info) {
-		super(info.mask, info.name);
+		super(info);
 	}
 
 	public void setLocation(String location) {
@@ -32,7 +32,7 @@ public class PDAppServerXMLImage extends PDAppServerXMLControl {
 	}
 
 	public String show(Hashtable params) {
-		return openTag(" location=\"" + escape(location) + "\" url=\"" + escape(url) + "\" autoresize=\"" + autoResize
-				+ "\" scaling=\"" + scaling + "\"") + "</" + name + ">";
+		return element(" location=\"" + escape(location) + "\" url=\"" + escape(url) + "\" autoresize=\"" + autoResize
+				+ "\" scaling=\"" + scaling + "\"", "");
 	}
 }

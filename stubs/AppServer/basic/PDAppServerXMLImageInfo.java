@@ -4,13 +4,9 @@ package AppServer.basic;
 
 import AppServer.display_logic.PDMaskEquivalent;
 
-public class PDAppServerXMLImageInfo {
-
-	final PDMaskEquivalent mask;
-	final String name;
+public class PDAppServerXMLImageInfo extends PDAppServerXMLControlInfo {
 
 	public PDAppServerXMLImageInfo(PDMaskEquivalent mask, Object dataSource, String name, String field, String sessionID) {
-		this.mask = mask;
-		this.name = name;
+		super(mask, name);
 	}
 }

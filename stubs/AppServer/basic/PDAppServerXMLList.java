@@ -13,7 +13,7 @@ public class PDAppServerXMLList extends PDAppServerXMLControl implements PDAppSe
 	private final List<String> selection = new ArrayList<>();
 
 	public PDAppServerXMLList(PDAppServerXMLListInfo info) {
-		super(info.mask, info.name);
+		super(info);
 		dataSource = info.dataSource;
 		columns = info.columns;
 		dataSource.bind(this);
@@ -56,7 +56,8 @@ public class PDAppServerXMLList extends PDAppServerXMLControl implements PDAppSe
 
 	public String showRows(Hashtable params, int start, int end) {
 		String[] fields = convertVirtualFieldnames(columns.clone());
-		StringBuilder xml = new StringBuilder(openTag(" value=\"" + escape(String.join(",", selection)) + "\""));
+		String attributes = " value=\"" + escape(String.join(",", selection)) + "\"";
+		StringBuilder xml = new StringBuilder();
 		for (PDAppServerListRow row : dataSource.getBlockDataByIndex(start, end, columns)) {
 			row = convertVirtualListRow(row);
 			xml.append("<row id=\"").append(row.row_id).append("\">");
@@ -65,6 +66,6 @@ public class PDAppServerXMLList extends PDAppServerXMLControl implements PDAppSe
 						.append("</").append(fields[i]).append('>');
 			xml.append("</row>");
 		}
-		return xml.append("</").append(name).append('>').toString();
+		return element(attributes, xml.toString());
 	}
 }

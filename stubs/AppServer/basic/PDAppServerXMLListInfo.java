@@ -5,18 +5,15 @@ package AppServer.basic;
 
 import AppServer.display_logic.PDMaskEquivalent;
 
-public class PDAppServerXMLListInfo {
+public class PDAppServerXMLListInfo extends PDAppServerXMLControlInfo {
 
-	final PDMaskEquivalent mask;
 	final PDAppServerList dataSource;
-	final String name;
 	final String[] columns;
 
 	public PDAppServerXMLListInfo(PDMaskEquivalent mask, PDAppServerList dataSource, String name, String keyField,
 			String[] columns, int n, String sessionID) {
-		this.mask = mask;
+		super(mask, name);
 		this.dataSource = dataSource;
-		this.name = name;
 		this.columns = columns;
 	}
 }

@@ -13,11 +13,7 @@ public class PDAppServerXMLReport extends PDAppServerXMLControl {
 	private final Map<String, Object> data = new LinkedHashMap<>();
 
 	public PDAppServerXMLReport(PDAppServerXMLReportInfo info) {
-		super(info.mask, info.name);
-	}
-
-	public String processOutput(String inString) {
-		return inString;
+		super(info);
 	}
 
 	public void addElementData(String element, String type, String value) {
@@ -36,7 +32,7 @@ public class PDAppServerXMLReport extends PDAppServerXMLControl {
 	}
 
 	public String show(Hashtable params) {
-		StringBuilder xml = new StringBuilder(openTag(""));
+		StringBuilder xml = new StringBuilder();
 		for (Map.Entry<String, Object> e : data.entrySet()) {
 			xml.append("<element name=\"").append(escape(e.getKey())).append("\" type=\"").append(escape(types.get(e.getKey())))
 					.append("\">");
@@ -56,6 +52,6 @@ public class PDAppServerXMLReport extends PDAppServerXMLControl {
 			}
 			xml.append("</element>");
 		}
-		return xml.append("</").append(name).append('>').toString();
+		return element("", xml.toString());
 	}
 }

@@ -4,13 +4,9 @@ package AppServer.basic;
 
 import AppServer.display_logic.PDMaskEquivalent;
 
-public class PDAppServerXMLReportInfo {
-
-	final PDMaskEquivalent mask;
-	final String name;
+public class PDAppServerXMLReportInfo extends PDAppServerXMLControlInfo {
 
 	public PDAppServerXMLReportInfo(PDMaskEquivalent mask, Object dataSource, String reportName, String sessionID) {
-		this.mask = mask;
-		this.name = reportName;
+		super(mask, reportName);
 	}
 }

@@ -9,14 +9,17 @@ import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
 import AppServer.basic.Database;
 import AppServer.basic.PDAppServerException;
+import AppServer.basic.PDBasicObject;
 import AppServer.basic.Session;
 import AppServer.display_logic.PDFrameEquivalent;
 import AppServer.display_logic.PDMaskEquivalent;
@@ -29,10 +32,8 @@ public class Application {
 	private final Map<String, PDMaskEquivalent> masks = new HashMap<>();
 	private final Map<String, PDWindowEquivalent> windows = new LinkedHashMap<>();
 	private Properties messages;
+	private final List<String> queued = new ArrayList<>();
 	private boolean exited;
-
-	public Application() {
-	}
 
 	public void registerModuleApplication(String name, Object module) {
 		modules.put(name, module);
@@ -69,7 +70,7 @@ public class Application {
 				if (in != null)
 					messages.load(new InputStreamReader(in, StandardCharsets.UTF_8));
 			} catch (IOException e) {
-				System.err.println("messages.properties: " + e.getMessage());
+				PDBasicObject.setError(null, "Application", "getMessage", -1, "messages.properties: " + e.getMessage());
 			}
 		}
 		return messages.getProperty(String.valueOf(number), "Message " + number);
@@ -134,7 +135,7 @@ public class Application {
 	 * "instance.method" calls that registered mask's method (Session, Hashtable, XMLDisplayPluginContainer);
 	 * a bare name calls it on the module application "ralbebex", else on this host.
 	 */
-	public Object callbackFunction(String function, Session session, Hashtable params,
+	public void callbackFunction(String function, Session session, Hashtable params,
 			XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 		if (function == null)
 			throw new PDAppServerException("no callback function given");
@@ -156,7 +157,7 @@ public class Application {
 		if (method == null)
 			throw new PDAppServerException("unknown function " + function);
 		try {
-			return method.invoke(target, session, params, xmlContainer);
+			method.invoke(target, session, params, xmlContainer);
 		} catch (InvocationTargetException e) {
 			throw passOn(e.getCause());
 		} catch (IllegalAccessException e) {
@@ -184,8 +185,29 @@ public class Application {
 		return exited;
 	}
 
-	/** The registration stand-in: registration is never available. */
+	/** A request the client makes next, after the current one ("instance.method" or a bare function). */
+	public void queueRequest(String function) {
+		queued.add(function);
+	}
+
+	/** The queued requests in order; the queue is empty afterwards. */
+	public List<String> takeQueuedRequests() {
+		List<String> requests = new ArrayList<>(queued);
+		queued.clear();
+		return requests;
+	}
+
+	/**
+	 * The registration stand-in: registration is never available. Its window says so and is done at once; as a
+	 * registration window does when it closes, the next request is main_menu_top_right_mask.closeRegistrationMask,
+	 * which closes it and checks the registration again.
+	 */
 	public void showreginfo(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) {
+		PDWindowEquivalent window = createWindow(-1, -1, 300, 120, false, false, false, false, false, 0, "#Registration#",
+				"registration_window");
+		window.setModal(true);
+		xmlContainer.insertWindow(window.getWindowLayout());
 		xmlContainer.setMessage("Registration is not available.");
+		queueRequest("main_menu_top_right_mask.closeRegistrationMask");
 	}
 }

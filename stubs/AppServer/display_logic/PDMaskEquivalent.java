@@ -1,5 +1,5 @@
 // Stand-in for the application server's mask base class (AppServer.display_logic.PDMaskEquivalent): the
-// named mask instance with its parameters, controls and data sources (one object per name), dispatch
+// named mask instance with its parameters, controls and data sources (one list or record per name), dispatch
 // handed on to the Application, and its own window for showMaskWindow.
 package AppServer.display_logic;
 
@@ -31,7 +31,6 @@ public abstract class PDMaskEquivalent extends PDBasicObject {
 	private final Map<String, PDAppServerXMLControl> controls = new LinkedHashMap<>();
 	private final Map<String, PDAppServerList> lists = new HashMap<>();
 	private final Map<String, PDAppServerRecord> records = new HashMap<>();
-	private final Map<String, PDAppServerTree> trees = new HashMap<>();
 
 	public PDMaskEquivalent(String instance, FileManager fileManager) {
 		this.instance = instance;
@@ -40,10 +39,6 @@ public abstract class PDMaskEquivalent extends PDBasicObject {
 	public abstract String getMaskName();
 
 	public abstract void show(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException;
-
-	public void valueupdate(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
-		xmlContainer.setDrawMode("valueupdate");
-	}
 
 	public String getInstance() {
 		return instance;
@@ -94,7 +89,7 @@ public abstract class PDMaskEquivalent extends PDBasicObject {
 	}
 
 	public PDAppServerTree getTreeDatasource(Session session, String name) {
-		return trees.computeIfAbsent(name, PDAppServerTree::new);
+		return new PDAppServerTree();
 	}
 
 	public void callbackFunction(String function, Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {

@@ -40,6 +40,10 @@ public class PDWindowEquivalent {
 		this.modal = modal;
 	}
 
+	public boolean isModal() {
+		return modal;
+	}
+
 	public void setDrawmode(String drawmode) {
 		this.drawmode = drawmode;
 	}

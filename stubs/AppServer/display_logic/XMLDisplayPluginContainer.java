@@ -34,10 +34,6 @@ public class XMLDisplayPluginContainer {
 		this.drawMode = drawMode;
 	}
 
-	public String getDrawMode() {
-		return drawMode;
-	}
-
 	public void setMessage(String message) {
 		this.message = message;
 	}

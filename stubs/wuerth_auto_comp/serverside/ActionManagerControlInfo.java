@@ -2,15 +2,12 @@
 // owning mask, name and session id.
 package wuerth_auto_comp.serverside;
 
+import AppServer.basic.PDAppServerXMLControlInfo;
 import AppServer.display_logic.PDMaskEquivalent;
 
-public class ActionManagerControlInfo {
-
-	final PDMaskEquivalent mask;
-	final String name;
+public class ActionManagerControlInfo extends PDAppServerXMLControlInfo {
 
 	public ActionManagerControlInfo(PDMaskEquivalent mask, String name, String sessionID) {
-		this.mask = mask;
-		this.name = name;
+		super(mask, name);
 	}
 }

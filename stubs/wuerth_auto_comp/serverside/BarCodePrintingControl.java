@@ -17,7 +17,7 @@ public class BarCodePrintingControl extends PDAppServerXMLControl {
 	private Vector labels = new Vector();
 
 	public BarCodePrintingControl(BarCodePrintingControlInfo info) {
-		super(info.mask, info.name);
+		super(info);
 		id = info.id;
 	}
 
@@ -50,7 +50,7 @@ public class BarCodePrintingControl extends PDAppServerXMLControl {
 			String[] label = (String[]) element;
 			content.append("<label id=\"").append(escape(label[1])).append("\">").append(escape(label[0])).append("</label>");
 		}
-		return openTag(" id=\"" + escape(id) + "\" copies=\"" + copies + "\" startpos=\"" + startPos + "\" layout=\""
-				+ layout + "\" usb=\"" + escape(usb) + "\"") + content + "</" + name + ">";
+		return element(" id=\"" + escape(id) + "\" copies=\"" + copies + "\" startpos=\"" + startPos + "\" layout=\""
+				+ layout + "\" usb=\"" + escape(usb) + "\"", content.toString());
 	}
 }

@@ -3,17 +3,15 @@
 // session id.
 package wuerth_auto_comp.serverside;
 
+import AppServer.basic.PDAppServerXMLControlInfo;
 import AppServer.display_logic.PDMaskEquivalent;
 
-public class BarCodePrintingControlInfo {
+public class BarCodePrintingControlInfo extends PDAppServerXMLControlInfo {
 
-	final PDMaskEquivalent mask;
-	final String name;
 	final String id;
 
 	public BarCodePrintingControlInfo(PDMaskEquivalent mask, Object dataSource, String name, String id, String sessionID) {
-		this.mask = mask;
-		this.name = name;
+		super(mask, name);
 		this.id = id;
 	}
 }

@@ -9,10 +9,10 @@ import AppServer.basic.PDAppServerXMLControl;
 public class DateInputControl extends PDAppServerXMLControl {
 
 	public DateInputControl(DateInputControlInfo info) {
-		super(info.mask, info.name);
+		super(info);
 	}
 
 	public String show(Hashtable params) {
-		return openTag(" type=\"date\"") + escape(value) + "</" + name + ">";
+		return element(" type=\"date\"", escape(value));
 	}
 }

@@ -2,15 +2,12 @@
 // owning mask, data source (unused), name, bound field and session id.
 package wuerth_auto_comp.serverside;
 
+import AppServer.basic.PDAppServerXMLControlInfo;
 import AppServer.display_logic.PDMaskEquivalent;
 
-public class DateInputControlInfo {
-
-	final PDMaskEquivalent mask;
-	final String name;
+public class DateInputControlInfo extends PDAppServerXMLControlInfo {
 
 	public DateInputControlInfo(PDMaskEquivalent mask, Object dataSource, String name, String field, String sessionID) {
-		this.mask = mask;
-		this.name = name;
+		super(mask, name);
 	}
 }

@@ -7,10 +7,10 @@ import AppServer.basic.PDAppServerXMLControl;
 public class FileObjectControl extends PDAppServerXMLControl {
 
 	public FileObjectControl(FileObjectControlInfo info) {
-		super(info.mask, info.name);
+		super(info);
 	}
 
 	public String saveFile(String title, String content) {
-		return openTag(" action=\"save\" title=\"" + escape(title) + "\"") + escape(content) + "</" + name + ">";
+		return element(" action=\"save\" title=\"" + escape(title) + "\"", escape(content));
 	}
 }

@@ -1,13 +1,9 @@
 package ralbebex;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-
-import AppServer.basic.PDAppServerRecord;
-import ralbebex.application.SisModuleApplication;
 
 /** Barcode labels: queued from the screens, listed in the quick list, printed and emptied (issue 6). */
 class BarcodesTest extends ShopClientTest {
@@ -25,15 +21,13 @@ class BarcodesTest extends ShopClientTest {
 	/** Each screen's Print Barcode on its selection: articles 1 and 2, technician 2 (Tom), tool 1. */
 	private void queueFromScreens() {
 		run("call onInventory");
-		run("set item_bottom_right_mask gridItems 1,2");
-		run("call item_bottom_right_mask.onSelectItem");
+		enter("item_bottom_right_mask", "gridItems", "1,2", "onSelectItem");
 		run("call item_bottom_left_mask.onPressPrintBarcode");
 		run("call onTechnicians");
 		run("set technician_bottom_right_mask gridTechnicians 2");
 		run("call technician_bottom_left_mask.onPrintBarcodes");
 		run("call onToolTracking");
-		run("set tool_bottom_right_mask gridTools 1");
-		run("call tool_bottom_right_mask.onSelectToolsGrid");
+		enter("tool_bottom_right_mask", "gridTools", "1", "onSelectToolsGrid");
 		run("call tool_bottom_left_mask.onPressPrintBarcode");
 	}
 
@@ -47,14 +41,13 @@ class BarcodesTest extends ShopClientTest {
 		run("call onBarcodes");
 		run("set barcode_right_mask copies 2");
 		run("set barcode_right_mask row 2");
-		run("set barcode_right_mask column 3");
-		assertShows(run("call barcode_right_mask.onPrintBarCode"), "copies=\"2\" startpos=\"5\" layout=\"1\" usb=\"no\"",
+		assertShows(enter("barcode_right_mask", "column", "3", "onPrintBarCode"), "copies=\"2\" startpos=\"5\" layout=\"1\" usb=\"no\"",
 				"<label id=\"P-1\">Brake pad</label>", "<label id=\"T-7\">Tom</label><label id=\"W-1\">Torque wrench with a long - Tool</label>",
-				"<message state=\"enabled\">Remove all entries from the barcode list?</message>");
+				message("Remove all entries from the barcode list?"));
 
 		assertShows(run("call main_yes_no_question_mask.onYes"), "<window name=\"barcode_window\" action=\"close\"/>",
 				"<barcodes state=\"enabled\" value=\"\"></barcodes>");
-		assertEquals(0, SisModuleApplication.getBarcodesToPrint().length);
+		assertArrayEquals(new String[0], queuedBarcodes());
 	}
 
 	/** Printing sorts the labels by type: each keeps its own type's repair group prefix and tool suffix. */
@@ -62,8 +55,7 @@ class BarcodesTest extends ShopClientTest {
 	void sortedLabelsKeepTheirOwnType() {
 		queueFromScreens();
 		run("call onBarcodeQuickshow");
-		run("set barcode_quickshow_mask editRepairGroup 5");
-		run("call barcode_quickshow_mask.onAddGroupRepair");
+		enter("barcode_quickshow_mask", "editRepairGroup", "5", "onAddGroupRepair");
 		run("call onBarcodes");
 		assertShows(run("call barcode_right_mask.onPrintBarCode"), "<label id=\"RG-5\">Brakes</label>"
 				+ "<label id=\"T-7\">Tom</label><label id=\"W-1\">Torque wrench with a long - Tool</label>");
@@ -72,6 +64,6 @@ class BarcodesTest extends ShopClientTest {
 	@Test
 	void emptyQueueIsNotPrinted() {
 		run("call onBarcodes");
-		assertShows(run("call barcode_right_mask.onPrintBarCode"), "<message state=\"enabled\">There are no barcodes to print.</message>");
+		assertShows(run("call barcode_right_mask.onPrintBarCode"), message("There are no barcodes to print."));
 	}
 }

@@ -5,11 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -18,9 +15,6 @@ import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 
 import AppServer.ConsoleClient;
-import AppServer.basic.PDAppServerList;
-import AppServer.basic.PDAppServerListRow;
-import AppServer.basic.PDAppServerRecord;
 import ralbebex.application.SisModuleApplication;
 
 /** The data upload of scanner records, scanner input errors and the interface settings (issue 8). */
@@ -39,31 +33,19 @@ class DataUploadTest extends ShopClientTest {
 		rec("recordDataSourcePO_LINE", "PO_ID=" + po, "ITEM_ID=" + p1, "ORD_QTY=5", "RCVD_QTY=0", "TOTAL_RCVD_QTY=0", "DELETED=0");
 	}
 
-	/** The rows whose column equals the value, each as its fields joined by "|" ("@RecordID" is the record id). */
-	private static List<String> rows(String dataSource, String column, String value, String... fields) {
-		PDAppServerList list = new PDAppServerList(dataSource);
-		list.setFilter(column, PDAppServerList.FILTER_EQUAL, new String[] {value});
-		List<String> rows = new ArrayList<>();
-		for (PDAppServerListRow row : list.getBlockDataByIndex(0, -1, fields))
-			rows.add(String.join("|", row.row_data));
-		return rows;
-	}
-
-	private static String field(String dataSource, int id, String field) {
-		return new PDAppServerRecord(dataSource).getFieldsByRecordID(new String[] {field}, id)[0];
-	}
-
 	/** The main screen's Data Upload button, the scanner text pasted, then Import; returns what Import shows. */
 	private String upload(String text) {
 		run("call main_menu_middle_bottom_left_mask.onPressDataUploadButton");
-		run("set main_ro_invoices_import_data_mask memoInput " + text);
-		return run("call main_ro_invoices_import_data_mask.onImportData");
+		String display = enter("main_ro_invoices_import_data_mask", "memoInput", text, "onImportData");
+		ok();
+		return display;
 	}
 
 	private String log() throws IOException {
 		return Files.readString(rootDir.resolve("log/convertScannerInput.log"));
 	}
 
+	/** Each section of an upload applied: repair order, inventory, receiving, purchasing; an empty upload refused. */
 	@Nested
 	class Sections {
 
@@ -80,7 +62,7 @@ class DataUploadTest extends ShopClientTest {
 			assertEquals(Arrays.asList(p1 + "|2|" + technician + "|10.0|40.0", p2 + "|1|" + technician + "|5.0|10.0"),
 					rows("tableDataSourceRO_Line", "RO_ID", ro, "ITEM_ID", "QUANTITY", "TECHNICIAN_ID", "UNIT_COST", "TOTAL_PRICE"));
 			// One invoice per supplier, numbered from invoice_number, which is stored back.
-			assertEquals(Arrays.asList("1|1", "2|" + field("recordDataSourceArticles", p2, "SUPPLIER_ID")),
+			assertEquals(Arrays.asList("1|1", "2|" + read("recordDataSourceArticles", p2, "SUPPLIER_ID")[0]),
 					rows("tableDataSourceInvoices", "RO_ID", ro, "INVOICE_NUMBER", "SUPPLIER_ID"));
 			assertEquals("2", config("invoice_number"));
 			assertTrue(log().contains("|602||RO|100|7|P-1|2"), log());
@@ -91,15 +73,15 @@ class DataUploadTest extends ShopClientTest {
 		@Test
 		void inventorySectionSetsTheCountedStock() {
 			upload("INVENTORY\\nP-1,12");
-			assertEquals("12", field("recordDataSourceArticles", p1, "ON_HAND"));
+			assertEquals("12", read("recordDataSourceArticles", p1, "ON_HAND")[0]);
 		}
 
 		@Test
 		void receivingSectionReceivesTheOpenOrdersLine() {
 			upload("RECEIVING\\nP-1,5");
 			assertEquals(Arrays.asList("5|5.0"), rows("tableDataSourcePO_LINE", "PO_ID", "" + po, "RCVD_QTY", "TOTAL_RCVD_QTY"));
-			assertEquals("9.0", field("recordDataSourceArticles", p1, "ON_HAND"));
-			assertEquals("1", field("recordDataSourcePO", po, "CLOSED"));
+			assertEquals("9.0", read("recordDataSourceArticles", p1, "ON_HAND")[0]);
+			assertEquals("1", read("recordDataSourcePO", po, "CLOSED")[0]);
 		}
 
 		@Test
@@ -112,10 +94,11 @@ class DataUploadTest extends ShopClientTest {
 		void emptyUploadGivesMessage41() {
 			run("call main_menu_middle_bottom_left_mask.onPressDataUploadButton");
 			assertShows(run("call main_ro_invoices_import_data_mask.onImportData"), "<topic state=\"enabled\">Data Upload</topic>",
-					"<message state=\"enabled\">There is no data to upload.</message>");
+					message("There is no data to upload."));
 		}
 	}
 
+	/** Scanner input errors: an unknown part or technician collected and shown in the error window, which prints and clears. */
 	@Nested
 	class ScannerErrors {
 
@@ -139,6 +122,7 @@ class DataUploadTest extends ShopClientTest {
 		}
 	}
 
+	/** The interface settings: the scanner port chosen from the server's ports; CSV paths saved and the drivers restarted. */
 	@Nested
 	class InterfaceSettings {
 
@@ -150,10 +134,10 @@ class DataUploadTest extends ShopClientTest {
 			} finally {
 				System.clearProperty("serial.ports");
 			}
+			ok();
 			assertShows(run("open ralbebex.masks.Mask_settings_scanner_maskImpl settings_scanner_mask"),
 					"<option id=\"1\">COM1</option><option id=\"3\">COM3</option>");
-			run("set settings_scanner_mask comboboxComPort 3");
-			assertShows(run("call settings_scanner_mask.onPressSaveButton"), "<message state=\"enabled\">The settings have been saved.</message>");
+			assertShows(enter("settings_scanner_mask", "comboboxComPort", "3", "onPressSaveButton"), message("The settings have been saved."));
 			assertEquals("3", config("serial_port"));
 		}
 
@@ -162,17 +146,10 @@ class DataUploadTest extends ShopClientTest {
 			run("open ralbebex.masks.Mask_settings_csv_import_exportImpl settings_csv_import_export");
 			run("set settings_csv_import_export editInput D:\\in\\a.csv");
 			run("set settings_csv_import_export editOutput D:/out/b.csv");
-			PrintStream out = System.out;
-			ByteArrayOutputStream printed = new ByteArrayOutputStream();
-			System.setOut(new PrintStream(printed, true));
-			try {
-				run("call settings_csv_import_export.onSave");
-			} finally {
-				System.setOut(out);
-			}
+			String printed = printed(true, "call settings_csv_import_export.onSave");
 			assertEquals(Arrays.asList("D:\\in", "a.csv", "D:\\out", "b.csv"),
 					Arrays.asList(config("csv_input_dir"), config("csv_input_file"), config("csv_output_dir"), config("csv_output_file")));
-			assertShows(printed.toString(), "drivers stopped", "csv_input_dir=D:\\in csv_input_file=a.csv csv_output_dir=D:\\out csv_output_file=b.csv");
+			assertShows(printed, "drivers stopped", "csv_input_dir=D:\\in csv_input_file=a.csv csv_output_dir=D:\\out csv_output_file=b.csv");
 		}
 	}
 }

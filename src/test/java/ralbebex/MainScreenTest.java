@@ -1,16 +1,10 @@
 package ralbebex;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.util.Arrays;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
-
-import AppServer.basic.PDAppServerRecord;
-import ralbebex.application.SisModuleApplication;
 
 /** The main screen's price check and the barcode quick list (issue 3). */
 class MainScreenTest extends ShopClientTest {
@@ -18,16 +12,11 @@ class MainScreenTest extends ShopClientTest {
 	@BeforeEach
 	void articles() {
 		passFirstStart();
-		article("P-1", "1", "10", "8", "50");
-		article("P-2", "2", "10", "8", "");
+		rec("recordDataSourceArticles", "PART_NUMBER=P-1", "DESC1=Desc P-1", "SUPPLIER_ID=1", "COST1=10", "COST2=8", "MARKUP=50");
+		rec("recordDataSourceArticles", "PART_NUMBER=P-2", "DESC1=Desc P-2", "SUPPLIER_ID=2", "COST1=10", "COST2=8", "MARKUP=");
 	}
 
-	private static void article(String partNumber, String supplierId, String cost1, String cost2, String markup) {
-		new PDAppServerRecord("recordDataSourceArticles").newRecord(
-				new String[] {"PART_NUMBER", "DESC1", "SUPPLIER_ID", "COST1", "COST2", "MARKUP"},
-				new String[] {partNumber, "Desc " + partNumber, supplierId, cost1, cost2, markup}, 0);
-	}
-
+	/** The price check's pricing-flag, supplier, quantity and markup branches. */
 	@Nested
 	class PriceCheck {
 
@@ -39,8 +28,7 @@ class MainScreenTest extends ShopClientTest {
 		}
 
 		private void assertPrices(String display, String price, String retailPrice) {
-			assertTrue(display.contains("<labelPrice state=\"enabled\">" + price + "</labelPrice>"), display);
-			assertTrue(display.contains("<retailPrice state=\"enabled\">" + retailPrice + "</retailPrice>"), display);
+			assertShows(display, "<labelPrice state=\"enabled\">" + price + "</labelPrice>", "<retailPrice state=\"enabled\">" + retailPrice + "</retailPrice>");
 		}
 
 		@Test
@@ -63,6 +51,7 @@ class MainScreenTest extends ShopClientTest {
 		}
 	}
 
+	/** The barcode quick list: entries added and removed, an empty part number and a reversed range refused. */
 	@Nested
 	class QuickList {
 
@@ -71,40 +60,29 @@ class MainScreenTest extends ShopClientTest {
 			run("open ralbebex.masks.Mask_barcode_quickshow_maskImpl barcode_quickshow_mask");
 		}
 
-		private String[] queue() {
-			return Arrays.stream(SisModuleApplication.getBarcodesToPrint()).map(e -> e.type + ":" + e.id + ":" + e.desc)
-					.toArray(String[]::new);
-		}
-
 		@Test
 		void addPartAndRangeThenRemoveEntry() {
-			run("set barcode_quickshow_mask partNumberEdit P-1");
-			String display = run("call barcode_quickshow_mask.onAddPartNumber");
-			assertTrue(display.contains("<row id=\"1\"><TYPE>Article</TYPE><NUMBER>P-1</NUMBER><DESC>Desc P-1</DESC></row>"), display);
+			assertShows(enter("barcode_quickshow_mask", "partNumberEdit", "P-1", "onAddPartNumber"),
+					"<row id=\"1\"><TYPE>Article</TYPE><NUMBER>P-1</NUMBER><DESC>Desc P-1</DESC></row>");
 			run("set barcode_quickshow_mask editNumberRangeStart 3");
-			run("set barcode_quickshow_mask editNumberRangeEnd 4");
-			run("call barcode_quickshow_mask.onAddNumberRange");
-			assertArrayEquals(new String[] {"1:P-1:Desc P-1", "0:3:", "0:4:"}, queue());
-			run("set barcode_quickshow_mask barcodes 1");
-			display = run("call barcode_quickshow_mask.onRemoveBarcode");
-			assertTrue(display.contains("<row id=\"1\"><TYPE>None</TYPE><NUMBER>3</NUMBER>"), display);
-			assertArrayEquals(new String[] {"0:3:", "0:4:"}, queue());
+			enter("barcode_quickshow_mask", "editNumberRangeEnd", "4", "onAddNumberRange");
+			assertArrayEquals(new String[] {"1:P-1:Desc P-1", "0:3:", "0:4:"}, queuedBarcodes());
+			assertShows(enter("barcode_quickshow_mask", "barcodes", "1", "onRemoveBarcode"), "<row id=\"1\"><TYPE>None</TYPE><NUMBER>3</NUMBER>");
+			assertArrayEquals(new String[] {"0:3:", "0:4:"}, queuedBarcodes());
 		}
 
 		@Test
 		void emptyPartNumberIsRefused() {
-			String display = run("call barcode_quickshow_mask.onAddPartNumber");
-			assertTrue(display.contains("<message state=\"enabled\">Please enter a part number.</message>"), display);
-			assertArrayEquals(new String[0], queue());
+			assertShows(run("call barcode_quickshow_mask.onAddPartNumber"), message("Please enter a part number."));
+			assertArrayEquals(new String[0], queuedBarcodes());
 		}
 
 		@Test
 		void rangeStartAboveEndIsRefused() {
 			run("set barcode_quickshow_mask editNumberRangeStart 5");
-			run("set barcode_quickshow_mask editNumberRangeEnd 3");
-			String display = run("call barcode_quickshow_mask.onAddNumberRange");
-			assertTrue(display.contains("<message state=\"enabled\">The start number must not be greater than the end number.</message>"), display);
-			assertArrayEquals(new String[0], queue());
+			assertShows(enter("barcode_quickshow_mask", "editNumberRangeEnd", "3", "onAddNumberRange"),
+					message("The start number must not be greater than the end number."));
+			assertArrayEquals(new String[0], queuedBarcodes());
 		}
 	}
 }

@@ -10,38 +10,19 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 
-import AppServer.basic.PDAppServerList;
-import AppServer.basic.PDAppServerRecord;
-
-/**
- * The master-data windows as SisModuleApplication opens them (issue 5): customers, suppliers, insurance
- * companies, technicians, tools and the inventory, and the rules their jobs rest on.
- */
+/** The master-data windows as SisModuleApplication opens them (issue 5), and the rules their jobs rest on. */
 class MasterDataTest extends ShopClientTest {
 
-	private static final String DELETE_QUESTION = "<message state=\"enabled\">Do you really want to delete this entry?</message>";
+	private static final String DELETE_QUESTION = message("Do you really want to delete this entry?");
 
 	@BeforeEach
 	void firstStart() {
 		passFirstStart();
 	}
 
-	private static String message(String text) {
-		return "<message state=\"enabled\">" + text + "</message>";
-	}
-
-	/** The live rows of a table whose column has this value. */
+	/** How many rows of a table have this value in the column. */
 	private static int count(String dataSource, String column, String value) {
-		PDAppServerList list = new PDAppServerList(dataSource);
-		list.setFilter("DELETED", PDAppServerList.FILTER_EQUAL, new String[] {"0"});
-		list.setFilter(column, PDAppServerList.FILTER_EQUAL, new String[] {value});
-		return list.getRowCount();
-	}
-
-	/** Chooses a row of a grid, as the client posts a click on it. */
-	private String select(String instance, String grid, String handler, String ids) {
-		run("set " + instance + " " + grid + " " + ids);
-		return run("call " + instance + "." + handler);
+		return rows(dataSource, column, value, column).size();
 	}
 
 	/** New, the fields as "control value" pairs (no number: the proposed one stays), Save. */
@@ -82,6 +63,7 @@ class MasterDataTest extends ShopClientTest {
 				"costEdit " + cost, "markupEdit 40", "onHandQtyEdit " + onHand, "minQtyEdit " + minQty, "maxQtyEdit 20"});
 	}
 
+	/** Customers: the job, and deletion refused while repair orders name the customer; a taken number refused. */
 	@Nested
 	class Customers {
 
@@ -96,7 +78,7 @@ class MasterDataTest extends ShopClientTest {
 			assertShows(customer(null, "Alice"), "<editCustomerNumber state=\"disabled\">42</editCustomerNumber>");
 			assertShows(customer(null, "Bob"), "<row id=\"3\"><CUSTOMER_NUMBER>43</CUSTOMER_NUMBER><NAME>Bob</NAME>");
 			assertEquals("43", config("customer_number"));
-			assertShows(select("customer_bottom_right_mask", "gridCustomers", "onSelectGridCustomers", "2"),
+			assertShows(enter("customer_bottom_right_mask", "gridCustomers", "2", "onSelectGridCustomers"),
 					"<editCustomerName state=\"disabled\">Alice</editCustomerName>");
 			run("call customer_top_left_mask.onPressEditButton");
 			run("set customer_top_right_mask editCity Springfield");
@@ -126,6 +108,7 @@ class MasterDataTest extends ShopClientTest {
 		}
 	}
 
+	/** Suppliers: the job, a new supplier reaching the inventory, deletion refused (articles, house supplier), a taken number. */
 	@Nested
 	class Suppliers {
 
@@ -139,7 +122,7 @@ class MasterDataTest extends ShopClientTest {
 			setConfig("supplier_number", "9");
 			assertShows(supplier(null, "Acme"), "<editSupplierNumber state=\"disabled\">10</editSupplierNumber>");
 			assertShows(supplier(null, "Bolt"), "<row id=\"4\"><SUPPLIER_NUMBER>11</SUPPLIER_NUMBER><NAME>Bolt</NAME>");
-			select("supplier_bottom_right_mask", "gridSuppliers", "onSelectSupplierGrid", "3");
+			enter("supplier_bottom_right_mask", "gridSuppliers", "3", "onSelectSupplierGrid");
 			run("call supplier_top_left_mask.onPressEditButton");
 			run("set supplier_top_right_mask editEmail acme@localhost");
 			run("call supplier_top_left_mask.onPressSaveButton");
@@ -172,7 +155,7 @@ class MasterDataTest extends ShopClientTest {
 
 		@Test
 		void houseSupplierIsKept() {
-			select("supplier_bottom_right_mask", "gridSuppliers", "onSelectSupplierGrid", "1");
+			enter("supplier_bottom_right_mask", "gridSuppliers", "1", "onSelectSupplierGrid");
 			assertShows(run("call supplier_top_left_mask.onPressDeleteButton"), DELETE_QUESTION);
 			assertShows(run("call main_yes_no_question_mask.onYes"), message("The house supplier cannot be deleted."));
 			assertEquals("0", read("recordDataSourceSupplier", 1, "DELETED")[0]);
@@ -186,6 +169,7 @@ class MasterDataTest extends ShopClientTest {
 		}
 	}
 
+	/** Insurance companies: the job, and deletion refused while repair orders name the company. */
 	@Nested
 	class InsuranceCompanies {
 
@@ -198,7 +182,7 @@ class MasterDataTest extends ShopClientTest {
 		void addSelectEditPrintAndDelete() {
 			insurance("Safe Ins", "20");
 			assertShows(insurance("Sure Ins", "10"), "<NAME>Safe Ins</NAME>", "<NAME>Sure Ins</NAME>");
-			assertShows(select("insurance_bottom_right_mask", "gridSuppliers", "onSelectInsurancesGrid", "2"),
+			assertShows(enter("insurance_bottom_right_mask", "gridSuppliers", "2", "onSelectInsurancesGrid"),
 					"<editInsuranceName state=\"disabled\">Safe Ins</editInsuranceName>", "<editMarkup state=\"disabled\">20</editMarkup>");
 			run("call insurance_top_left_mask.onPressEditButton");
 			run("set insurance_top_right_mask editMarkup 25");
@@ -221,6 +205,7 @@ class MasterDataTest extends ShopClientTest {
 		}
 	}
 
+	/** Technicians: the job, deletion refused while repair-order lines name the technician, a taken number refused. */
 	@Nested
 	class Technicians {
 
@@ -235,7 +220,7 @@ class MasterDataTest extends ShopClientTest {
 			technician(null, "Tom");
 			assertShows(technician(null, "Tina"), "<TECHNICIAN_NUMBER>7</TECHNICIAN_NUMBER><NAME>Tom</NAME>",
 					"<TECHNICIAN_NUMBER>8</TECHNICIAN_NUMBER><NAME>Tina</NAME>");
-			assertShows(select("technician_bottom_right_mask", "gridTechnicians", "onSelectTechnicianGrid", "2"),
+			assertShows(enter("technician_bottom_right_mask", "gridTechnicians", "2", "onSelectTechnicianGrid"),
 					"<editTechnicianName state=\"disabled\">Tom</editTechnicianName>");
 			run("call technician_top_left_mask.onPressEditButton");
 			run("set technician_top_right_mask editDepartment Paint");
@@ -265,6 +250,7 @@ class MasterDataTest extends ShopClientTest {
 		}
 	}
 
+	/** Tools: check out and in, the tool reports; checking out without a technician and a taken number refused. */
 	@Nested
 	class Tools {
 
@@ -277,7 +263,7 @@ class MasterDataTest extends ShopClientTest {
 		@Test
 		void checkOutAndInThenPrint() {
 			assertShows(tool(null, "Torque wrench"), "<row id=\"1\"><TOOL_NUMBER>1</TOOL_NUMBER><NAME>Torque wrench</NAME>");
-			select("tool_bottom_right_mask", "gridTools", "onSelectToolsGrid", "1");
+			enter("tool_bottom_right_mask", "gridTools", "1", "onSelectToolsGrid");
 			run("set tool_top_right_mask comboboxTechnician 2");
 			assertShows(run("call tool_bottom_left_mask.onPressCheckOutTool"), "<STATUS>CHECKED OUT</STATUS><TOOL_NUMBER>Tom</TOOL_NUMBER>");
 			assertEquals("1", read("recordDataSourceTools", 1, "STATUS")[0]);
@@ -288,15 +274,14 @@ class MasterDataTest extends ShopClientTest {
 			assertShows(run("call tool_bottom_left_mask.onPressPrintUsageByToolButton"), "<preview_usage_by_tool_report",
 					"<TECHNICIAN>Tom</TECHNICIAN><ACTION>returned</ACTION>", "<TECHNICIAN>Tom</TECHNICIAN><ACTION>checked out</ACTION>");
 			run("call tool_bottom_left_mask.onPressPrintUsageByTechnicianButton");
-			run("set main_technician_report_filter_mask number 2");
-			assertShows(run("call main_technician_report_filter_mask.onOK"), "<preview_usage_by_technician_report",
+			assertShows(enter("main_technician_report_filter_mask", "number", "2", "onOK"), "<preview_usage_by_technician_report",
 					"<TECH_NAME>Tom</TECH_NAME><NUMBER>1</NUMBER><NAME>Torque wrench</NAME><ACTION>checked out</ACTION>");
 		}
 
 		@Test
 		void checkOutWithoutTechnicianIsRefused() {
 			tool(null, "Torque wrench");
-			select("tool_bottom_right_mask", "gridTools", "onSelectToolsGrid", "1");
+			enter("tool_bottom_right_mask", "gridTools", "1", "onSelectToolsGrid");
 			assertShows(run("call tool_bottom_left_mask.onPressCheckOutTool"), message("Please select a technician."));
 			assertEquals("0", read("recordDataSourceTools", 1, "STATUS")[0]);
 		}
@@ -309,6 +294,7 @@ class MasterDataTest extends ShopClientTest {
 		}
 	}
 
+	/** Inventory: add and search, markup on selected, reports, export; a taken part number and deleting an ordered part refused. */
 	@Nested
 	class Inventory {
 
@@ -320,7 +306,6 @@ class MasterDataTest extends ShopClientTest {
 			run("call onInventory");
 		}
 
-		/** Saving also reaches the main screen's list of parts below their minimum quantity (notifyMasks). */
 		@Test
 		void addAndSearch() {
 			assertShows(item("BP-100", "Brake pad front", acme, "12.50", "2", "5"),
@@ -344,10 +329,9 @@ class MasterDataTest extends ShopClientTest {
 			item("BP-100", "Brake pad", acme, "12.50", "2", "5");
 			item("RT-200", "Rotor", 1, "30", "4", "0");
 			item("OF-300", "Oil filter", 1, "5", "4", "0");
-			select("item_bottom_right_mask", "gridItems", "onSelectItem", "1,2");
+			enter("item_bottom_right_mask", "gridItems", "1,2", "onSelectItem");
 			assertShows(run("call item_bottom_left_mask.onPressSetMarkupButton"), "<input state=\"enabled\" focus=\"true\">100</input>");
-			run("set main_input_dialog_mask input 55");
-			run("call main_input_dialog_mask.onOK");
+			enter("main_input_dialog_mask", "input", "55", "onOK");
 			assertEquals("55", read("recordDataSourceArticles", 1, "MARKUP")[0]);
 			assertEquals("55", read("recordDataSourceArticles", 2, "MARKUP")[0]);
 			assertEquals("40", read("recordDataSourceArticles", 3, "MARKUP")[0]);
@@ -362,8 +346,7 @@ class MasterDataTest extends ShopClientTest {
 					"<element name=\"wuerth_value\" type=\"TEXTBOX\">$120.00</element>",
 					"<element name=\"inventory_value\" type=\"TEXTBOX\">$145.00</element>");
 			run("call item_bottom_left_mask.onPressPrintInventory");
-			run("set main_inventory_report_filter_mask number " + acme);
-			String display = run("call main_inventory_report_filter_mask.onOK");
+			String display = enter("main_inventory_report_filter_mask", "number", "" + acme, "onOK");
 			assertShows(display, "<PART_NUMBER>BP-100</PART_NUMBER>", "<element name=\"inventory_value\" type=\"TEXTBOX\">$25.00</element>");
 			assertFalse(display.contains("RT-200"), display);
 			assertShows(run("call item_bottom_left_mask.onPressPrintSummaryButton"), "<summary_report",
@@ -377,7 +360,7 @@ class MasterDataTest extends ShopClientTest {
 			item("RT-200", "Rotor", 1, "30", "4", "0");
 			rec("recordDataSourceArticles", "PART_NUMBER=OLD-1", "USED=0");
 			String line = "&quot;BP-100&quot;,&quot;&quot;,&quot;Brake pad&quot;,&quot;&quot;,&quot;&quot;,&quot;Acme&quot;,&quot;12.5&quot;,&quot;17.5&quot;,&quot;2&quot;,&quot;40.0&quot;";
-			select("item_bottom_right_mask", "gridItems", "onSelectItem", "1");
+			enter("item_bottom_right_mask", "gridItems", "1", "onSelectItem");
 			run("call item_bottom_left_mask.onPressExportInventory");
 			run("call main_inventory_export_filter_mask.onSelected");
 			String display = run("call main_inventory_export_filter_mask.onOK");
@@ -401,14 +384,14 @@ class MasterDataTest extends ShopClientTest {
 		void partOnPurchaseOrderIsKept() {
 			item("BP-100", "Brake pad", acme, "12.50", "2", "5");
 			rec("recordDataSourcePO_LINE", "PO_ID=1", "ITEM_ID=1");
-			select("item_bottom_right_mask", "gridItems", "onSelectItem", "1");
+			enter("item_bottom_right_mask", "gridItems", "1", "onSelectItem");
 			assertShows(run("call item_top_left_mask.onPressDeleteButton"),
 					message("This part is used in repair orders or purchase orders and cannot be deleted."));
 			assertEquals("0", read("recordDataSourceArticles", 1, "DELETED")[0]);
 		}
 	}
 
-	/** Close pressed while a new part is being entered: the yes/no/cancel question decides. */
+	/** Inventory closed while a new part is being entered: yes saves, no drops the edit, cancel keeps the window. */
 	@Nested
 	class CloseWhileEditing {
 

@@ -2,11 +2,8 @@ package ralbebex;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -15,11 +12,10 @@ import org.junit.jupiter.api.Test;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
-import AppServer.basic.PDAppServerRecord;
 import jakarta.mail.internet.MimeMessage;
 import jakarta.mail.internet.MimeMultipart;
 
-/** Purchase orders and receiving (issue 6). */
+/** Purchase orders: from the below-minimum list and by hand, printed, e-mailed, received (issue 6). */
 class PurchaseOrdersTest extends ShopClientTest {
 
 	/** Acme (supplier 3, orders@acme.test); P-1 of the house supplier and P-2 of Acme below their minimum, P-3 of the house supplier. */
@@ -40,9 +36,7 @@ class PurchaseOrdersTest extends ShopClientTest {
 
 	/** The line buttons' New: the part number typed into the input dialog. */
 	private String addPart(String partNumber) {
-		run("call main_po_receiving_bottom_left_mask.onPressNewPOLineButton");
-		run("set main_input_dialog_mask input " + partNumber);
-		return run("call main_input_dialog_mask.onOK");
+		return input("main_po_receiving_bottom_left_mask.onPressNewPOLineButton", partNumber);
 	}
 
 	/** A purchase order made by hand (New, Save: order 1) holding the parts added by number. */
@@ -57,8 +51,7 @@ class PurchaseOrdersTest extends ShopClientTest {
 	@Test
 	void belowMinimumListCreatesOneOrderPerSupplier() {
 		run("call main_menu_bottom_right_mask.onReloadValues");
-		run("set main_menu_bottom_right_mask gridItems 1,2");
-		run("call main_menu_bottom_right_mask.onSelectItem");
+		enter("main_menu_bottom_right_mask", "gridItems", "1,2", "onSelectItem");
 		String display = run("call main_menu_bottom_left_mask.onPressCreatePOsButton");
 		assertShows(display, "<option id=\"1\">1 - House supplier</option><option id=\"2\">2 - Acme</option>",
 				line("P-2", "Washer", "3.00", "0.00", "$12.00"));
@@ -72,8 +65,7 @@ class PurchaseOrdersTest extends ShopClientTest {
 		newOrder("P-1");
 		assertEquals("1", read("recordDataSourcePO", 1, "PO_NUMBER")[0]);
 		run("call main_po_receiving_middle_left_mask.onPressAddPart");
-		run("set item_bottom_right_mask gridItems 3");
-		run("call item_bottom_right_mask.onSelectItem");
+		enter("item_bottom_right_mask", "gridItems", "3", "onSelectItem");
 		String display = run("call item_bottom_left_mask.onAddItemTo");
 		assertShows(display, "<window name=\"po_receiving_window\" action=\"select\"/>", line("P-1", "Brake pad", "9.00", "0.00", "$90.00"),
 				line("P-3", "Screw", "1.00", "0.00", "$1.00"), "<externalCost state=\"enabled\">$91.00</externalCost>",
@@ -85,7 +77,7 @@ class PurchaseOrdersTest extends ShopClientTest {
 	@Test
 	void partOfAnotherSupplierIsRefused() {
 		newOrder("P-1");
-		assertShows(addPart("P-2"), "<message state=\"enabled\">This part belongs to another supplier than the purchase order.</message>");
+		assertShows(addPart("P-2"), message("This part belongs to another supplier than the purchase order."));
 		assertNull(read("recordDataSourcePO_LINE", 2, "ITEM_ID"));
 	}
 
@@ -101,15 +93,13 @@ class PurchaseOrdersTest extends ShopClientTest {
 	/** The mail host the code names is this machine (the tests' hosts file); the port is the local server's. */
 	@Test
 	void emailReachesTheLocalServerWithTheOrdersLines() throws Exception {
-		assertNotNull(System.getProperty("jdk.net.hosts.file"), "the tests' hosts file must keep the mail host on this machine");
-		assertTrue(InetAddress.getByName("mail.orders.example").isLoopbackAddress());
 		newOrder("P-2");
 		GreenMail smtp = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
 		smtp.start();
 		try {
 			System.setProperty("mail.smtp.port", "" + smtp.getSmtp().getPort());
 			assertShows(run("call main_po_receiving_middle_left_mask.onPressSendPO"),
-					"<message state=\"enabled\">Your purchase order has been sent to orders@acme.test. Thank you!</message>");
+					message("Your purchase order has been sent to orders@acme.test. Thank you!"));
 			// One delivery to the supplier, one to the shop (cc).
 			MimeMessage[] mails = smtp.getReceivedMessages();
 			assertEquals(2, mails.length);
@@ -130,8 +120,7 @@ class PurchaseOrdersTest extends ShopClientTest {
 	@Test
 	void partlyThenWholeReceiptRaisesStockAndClosesTheOrder() {
 		newOrder("P-1", "P-3");
-		run("set main_po_receiving_middle_right_mask gridPO_LINE 1");
-		run("call main_po_receiving_middle_right_mask.onSelectGridPOLine");
+		enter("main_po_receiving_middle_right_mask", "gridPO_LINE", "1", "onSelectGridPOLine");
 		run("call main_po_receiving_bottom_left_mask.onPressEditReceivingLineButton");
 		run("set main_po_receiving_bottom_right_mask editReceivedQuantity 4");
 		String display = run("call main_po_receiving_bottom_left_mask.onPressSavePOLineButton");

@@ -12,8 +12,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 
-import AppServer.basic.PDAppServerRecord;
-
 /** Repair orders and their invoices (issue 7). */
 class RepairOrdersTest extends ShopClientTest {
 
@@ -61,19 +59,17 @@ class RepairOrdersTest extends ShopClientTest {
 
 	/** New line, the part number in its dialog, quantity, technician, Save; returns what Save shows. */
 	private String addLine(String partNumber, String quantity, int technician) {
-		run("call " + LINE_BUTTONS + ".onPressNewROLineButton");
-		run("set main_input_dialog_mask input " + partNumber);
-		run("call main_input_dialog_mask.onOK");
+		input(LINE_BUTTONS + ".onPressNewROLineButton", partNumber);
 		run("set " + LINE + " editQuantity " + quantity);
 		run("set " + LINE + " comboboxTechnician " + technician);
 		return run("call " + LINE_BUTTONS + ".onPressSaveROLineButton");
 	}
 
 	private String selectLine(int line) {
-		run("set main_ro_invoices_middle_right_mask gridRO_LINE " + line);
-		return run("call main_ro_invoices_middle_right_mask.onSelectRepairOrderLine");
+		return enter("main_ro_invoices_middle_right_mask", "gridRO_LINE", "" + line, "onSelectRepairOrderLine");
 	}
 
+	/** The lines of an order: by part number, from the inventory and a repair group, edited, deleted after yes. */
 	@Nested
 	class Lines {
 
@@ -92,8 +88,7 @@ class RepairOrdersTest extends ShopClientTest {
 		void inventoryAddsTheSelectedPart() {
 			savedOrder();
 			assertShows(run("call " + ORDER_BUTTONS + ".onPressAddPart"), "<buttonAddTo state=\"enabled\">ADD TO RO</buttonAddTo>");
-			run("set item_bottom_right_mask gridItems " + filter);
-			run("call item_bottom_right_mask.onSelectItem");
+			enter("item_bottom_right_mask", "gridItems", "" + filter, "onSelectItem");
 			assertShows(run("call item_bottom_left_mask.onAddItemTo"), "<window name=\"ro_invoices_window\" action=\"select\"/>",
 					row("N-200", "1.00", "none", "$6.00", "$6.00"), "<totalRetailPrice state=\"enabled\">$6.00</totalRetailPrice>");
 		}
@@ -105,8 +100,7 @@ class RepairOrdersTest extends ShopClientTest {
 			rec("recordDataSourceRepairGroupLines", "REPAIR_GROUP_ID=" + kit, "ITEM_ID=" + pad, "QUANTITY=1");
 			savedOrder();
 			assertShows(run("call " + ORDER_BUTTONS + ".onPressAddRepairGroup"), "<buttonAddTo state=\"enabled\">ADD TO RO</buttonAddTo>");
-			run("set main_repair_groups_top_right_mask comboboxRepairGroupNumber " + kit);
-			run("call main_repair_groups_top_right_mask.onSelectRepairGroupNumberComboBox");
+			enter("main_repair_groups_top_right_mask", "comboboxRepairGroupNumber", "" + kit, "onSelectRepairGroupNumberComboBox");
 			assertShows(run("call main_repair_groups_middle_left_mask.onPressAddToButton"), row("N-200", "3.00", "none", "$6.00", "$18.00"),
 					row("P-100", "1.00", "none", "$15.00", "$15.00"), "<totalRetailPrice state=\"enabled\">$33.00</totalRetailPrice>");
 		}
@@ -140,6 +134,7 @@ class RepairOrdersTest extends ShopClientTest {
 		}
 	}
 
+	/** Printing the order and its invoices (standard, service, extended; stock and closing), the CSV export. */
 	@Nested
 	class Printing {
 
@@ -152,8 +147,7 @@ class RepairOrdersTest extends ShopClientTest {
 
 		private String printInvoices(String type) {
 			run("call " + ORDER_BUTTONS + ".onPressPrintInvoicesButton");
-			run("set main_print_ro_invoice_selection_mask invoice " + type);
-			return run("call main_print_ro_invoice_selection_mask.onOK");
+			return enter("main_print_ro_invoice_selection_mask", "invoice", type, "onOK");
 		}
 
 		private String[] onHand() {
@@ -208,8 +202,7 @@ class RepairOrdersTest extends ShopClientTest {
 		void exportHoldsTheOrdersOfTheChosenDays() {
 			rec("recordDataSourceRO", "RO_NUMBER=77", "RO_DATE=1700000000000", "CUSTOMER_ID=" + jane, "INSURANCE_ID=1");
 			run("call " + ORDER_BUTTONS + ".onPressDataExportButton");
-			run("set main_export_repair_order_selection_mask fromDate " + (System.currentTimeMillis() - 86400000L));
-			String display = run("call main_export_repair_order_selection_mask.onOK");
+			String display = enter("main_export_repair_order_selection_mask", "fromDate", "" + (System.currentTimeMillis() - 86400000L), "onOK");
 			assertShows(display, "<fileObject state=\"enabled\" action=\"save\" title=\"Data Export\">&quot;RO#&quot;,&quot;Claim#&quot;",
 					"&quot;1&quot;,&quot;CL-9&quot;,&quot;Jane&quot;,&quot;Allied&quot;,&quot; &quot;,&quot; &quot;,&quot;P-100&quot;,&quot;Brake pad&quot;",
 					"&quot;Tom&quot;,&quot;House supplier&quot;,&quot;$15.00&quot;,&quot;$30.00&quot;", "&quot;N-200&quot;");
@@ -217,6 +210,7 @@ class RepairOrdersTest extends ShopClientTest {
 		}
 	}
 
+	/** The main screen's list of repair orders: shown, edit opens the order, print invoices prints them. */
 	@Nested
 	class MainScreen {
 
@@ -238,15 +232,15 @@ class RepairOrdersTest extends ShopClientTest {
 		}
 	}
 
+	/** Harmless mistakes: an unknown part number, a repair-order number that exists already. */
 	@Nested
 	class Mistakes {
 
 		@Test
 		void unknownPartNumberAddsNoLine() {
 			savedOrder();
-			run("call " + LINE_BUTTONS + ".onPressNewROLineButton");
-			run("set main_input_dialog_mask input X-999");
-			assertShows(run("call main_input_dialog_mask.onOK"), "The part was not found.");
+			assertShows(input(LINE_BUTTONS + ".onPressNewROLineButton", "X-999"), "The part was not found.");
+			ok();
 			assertShows(run("call " + LINE_BUTTONS + ".onPressSaveROLineButton"), "The part was not found.");
 			assertNull(read("recordDataSourceRO_LINE", 1, "ITEM_ID"));
 		}
@@ -261,6 +255,7 @@ class RepairOrdersTest extends ShopClientTest {
 		}
 	}
 
+	/** The rules the jobs rest on: numbering, one invoice per supplier, the markup used, deleting an order with its lines. */
 	@Nested
 	class Rules {
 
@@ -301,9 +296,7 @@ class RepairOrdersTest extends ShopClientTest {
 		void withoutInsuranceMarkupTheArticleMarkupCounts() {
 			rec("recordDataSourceArticles", "PART_NUMBER=M-1", "DESC1=Brake pad", "SUPPLIER_ID=1", "COST1=10.00", "MARKUP=20", "BILLABLE=1");
 			run("call main_menu_middle_bottom_left_mask.onCreateRepairOrder");
-			run("call " + LINE_BUTTONS + ".onPressNewROLineButton");
-			run("set main_input_dialog_mask input M-1");
-			assertShows(run("call main_input_dialog_mask.onOK"), "<editUnitCost state=\"enabled\">12.00</editUnitCost>");
+			assertShows(input(LINE_BUTTONS + ".onPressNewROLineButton", "M-1"), "<editUnitCost state=\"enabled\">12.00</editUnitCost>");
 		}
 
 		@Test

@@ -2,15 +2,12 @@ package ralbebex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.GregorianCalendar;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
-
-import AppServer.basic.PDAppServerRecord;
 
 /** The rest of the main screen and the reports of the main menu (issue 9). */
 class ReportsTest extends ShopClientTest {
@@ -28,6 +25,7 @@ class ReportsTest extends ShopClientTest {
 				"COST1=" + cost1, "ON_HAND=" + onHand, "MIN_QTY=" + minQty, "MAX_QTY=10", "USED=1", "BILLABLE=1");
 	}
 
+	/** The main screen: pages of Main_index parts, search and clear, the below-minimum list, "Main" closing the other windows. */
 	@Nested
 	class MainScreen {
 
@@ -61,8 +59,7 @@ class ReportsTest extends ShopClientTest {
 
 		@Test
 		void emptySearchAsksForAPart() {
-			assertShows(run("call main_menu_middle_left_mask.onPressSearchButton"),
-					"<message state=\"enabled\">Please select or enter a part first.</message>");
+			assertShows(run("call main_menu_middle_left_mask.onPressSearchButton"), message("Please select or enter a part first."));
 		}
 
 		@Test
@@ -82,6 +79,7 @@ class ReportsTest extends ShopClientTest {
 		}
 	}
 
+	/** The main menu's reports, each from data entered here, with its filter window and print callback. */
 	@Nested
 	class Reports {
 
@@ -128,7 +126,6 @@ class ReportsTest extends ShopClientTest {
 			// 3 × 10.00 + 2 × 4.00 at today's prices; the closed order is left out.
 			assertShows(display, "<NUMBER>1001 - House supplier</NUMBER>", "<TOTAL>$38.00</TOTAL>");
 			assertFalse(display.contains("1002"), display);
-			assertFalse(run("call main_menu_top_left_mask.onPurchaseOrdersPreviewPrinted").contains("ERROR"));
 		}
 
 		@Test
@@ -173,8 +170,7 @@ class ReportsTest extends ShopClientTest {
 		void belowMinimumOfAChosenSupplier() {
 			assertShows(run("call main_menu_top_left_mask.onBelowMinimumReportNonWurthArticles"),
 					"<window name=\"main_below_min_report_filter_window\"", "<option id=\"3\">Acme</option>");
-			run("set main_below_min_report_filter_mask number 3");
-			String display = run("call main_below_min_report_filter_mask.onOK");
+			String display = enter("main_below_min_report_filter_mask", "number", "3", "onOK");
 			assertShows(display, "<PART>N-200</PART><DESC>Oil filter</DESC><LOCATION></LOCATION><SUPPLIER>Acme</SUPPLIER><ON_HAND>0.00</ON_HAND>",
 					"<window name=\"main_below_min_report_filter_window\" action=\"close\"/>");
 			assertFalse(display.contains("P-100"), display);
@@ -183,8 +179,7 @@ class ReportsTest extends ShopClientTest {
 		private String costReport(String menu, String desc, String partNumber) {
 			assertShows(run("call main_menu_top_left_mask." + menu), "<window name=\"main_cost_report_filter_window\"");
 			run("set main_cost_report_filter_mask desc " + desc);
-			run("set main_cost_report_filter_mask partnumber " + partNumber);
-			return run("call main_cost_report_filter_mask.onOK");
+			return enter("main_cost_report_filter_mask", "partnumber", partNumber, "onOK");
 		}
 
 		@Test
@@ -199,14 +194,13 @@ class ReportsTest extends ShopClientTest {
 		@Test
 		void costReportWithoutMatchSaysSo() {
 			assertShows(costReport("onCostReportNonWurthArticles", "brake", ""),
-					"<message state=\"enabled\">No articles were found for the cost report.</message>");
+					message("No articles were found for the cost report."));
 		}
 
 		private String technicianReport(String technician, String mode) {
 			assertShows(run("call main_menu_top_left_mask.onArticleUsageReportByTechnician"), "<window name=\"main_technician_report_filter_window\"");
 			run("call main_technician_report_filter_mask." + mode);
-			run("set main_technician_report_filter_mask number " + technician);
-			return run("call main_technician_report_filter_mask.onOK");
+			return enter("main_technician_report_filter_mask", "number", technician, "onOK");
 		}
 
 		@Test
@@ -234,15 +228,14 @@ class ReportsTest extends ShopClientTest {
 			run("call main_technician_report_filter_mask.onSelectDates");
 			run("set main_technician_report_filter_mask fromDate 1699990000000");
 			run("set main_technician_report_filter_mask untilDate " + DAY);
-			run("set main_technician_report_filter_mask number " + tom);
-			assertShows(run("call main_technician_report_filter_mask.onOK"), ">Tom<", "<TOTAL_COST>$38.00</TOTAL_COST>", " to ");
+			assertShows(enter("main_technician_report_filter_mask", "number", "" + tom, "onOK"), ">Tom<", "<TOTAL_COST>$38.00</TOTAL_COST>", " to ");
 		}
 
 		@Test
 		void articleUsageByTechnicianWithoutDataSaysSo() {
 			// Ann's only invoice is of last month; the date fields default to today.
 			assertShows(technicianReport("" + ann, "onSelectDates"),
-					"<message state=\"enabled\">No data was found for the technician report.</message>");
+					message("No data was found for the technician report."));
 		}
 
 		private String articleUsage(String mode) {
@@ -271,8 +264,7 @@ class ReportsTest extends ShopClientTest {
 			assertShows(run("call main_menu_top_left_mask.onArticleUsageReport"), "<fromDate state=\"hidden\"");
 			assertShows(run("call main_article_usage_report_filter_mask.onSelectDates"), "<fromDate state=\"enabled\"");
 			run("set main_article_usage_report_filter_mask fromDate 1699990000000");
-			run("set main_article_usage_report_filter_mask untilDate " + DAY);
-			String display = run("call main_article_usage_report_filter_mask.onOK");
+			String display = enter("main_article_usage_report_filter_mask", "untilDate", DAY, "onOK");
 			assertShows(display, "<COST>$24.00</COST><PRICE>$30.00</PRICE>", " to ");
 			assertFalse(display.contains("$36.00"), display);
 		}

@@ -6,12 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
@@ -20,7 +17,6 @@ import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 
 import AppServer.ConsoleClient;
-import AppServer.basic.PDAppServerRecord;
 
 /** Settings, about, web links, the end of the trial and the test masks, each opened as the client does (issue 9). */
 class SettingsTest extends ShopClientTest {
@@ -35,28 +31,22 @@ class SettingsTest extends ShopClientTest {
 		return Files.readString(Paths.get(System.getProperty("lax.dir") + "\\" + name));
 	}
 
-	private static int article(String partNumber) {
-		return new PDAppServerRecord("recordDataSourceArticles").newRecord(new String[] {"PART_NUMBER", "DESC1", "SUPPLIER_ID", "COST1"},
-				new String[] {partNumber, "Desc " + partNumber, "1", "2.00"}, 0);
-	}
-
 	@Test
 	void companyInformationFromTheMenu() throws IOException {
 		String display = run("open ralbebex.masks.Mask_main_client_config_maskImpl main_client_config_mask");
 		assertShows(display, "<window name=\"main_client_config_mask_window\"", "<name state=\"enabled\">Shop</name>", "<markup state=\"enabled\">100</markup>");
 		assertFalse(display.contains("<buttonCancel state=\"hidden\">"), display);
 		run("set main_client_config_mask city Springfield");
-		run("set main_client_config_mask markup 25");
-		run("call main_client_config_mask.onPressSaveButton");
+		enter("main_client_config_mask", "markup", "25", "onPressSaveButton");
 		assertEquals("Springfield", config("client_city"));
 		assertEquals("25", config("standard_markup"));
 		// A server installation names itself after the port (no Tomcat file yet) and the place.
 		assertEquals("SIS 10 - Port , Springfield,ST", laxFile("app_name.txt"));
-		run("set main_client_config_mask city Elsewhere");
-		assertShows(run("call main_client_config_mask.onPressCancelButton"), "<city state=\"enabled\">Springfield</city>");
+		assertShows(enter("main_client_config_mask", "city", "Elsewhere", "onPressCancelButton"), "<city state=\"enabled\">Springfield</city>");
 		assertEquals("Springfield", config("client_city"));
 	}
 
+	/** Pricing and number ranges: a wrong password refused; numbers, page sizes and pricing saved under the keys their readers use. */
 	@Nested
 	class PricingAndNumbers {
 
@@ -69,45 +59,38 @@ class SettingsTest extends ShopClientTest {
 
 		@Test
 		void wrongPasswordIsRefusedAndNothingSaved() {
-			run("set settings_pricing_and_numbers_mask editPassword wrong");
-			assertShows(run("call settings_pricing_and_numbers_mask.onPressSaveButton"), "<topic state=\"enabled\">invalid password</topic>",
-					"<message state=\"enabled\">The password is not valid.</message>");
+			assertShows(enter("settings_pricing_and_numbers_mask", "editPassword", "wrong", "onPressSaveButton"),
+					"<topic state=\"enabled\">invalid password</topic>", message("The password is not valid."));
 			assertNull(config("po_number"));
 			assertEquals("1", config("pricing_flag"));
 		}
 
 		@Test
-		void numbersAndPageSizeSavedAndUsedByTheMainScreen() {
-			article("P-1");
-			article("P-2");
-			article("P-3");
-			run("set settings_pricing_and_numbers_mask editPassword PLACEHOLDER_PASSWORD_B");
-			assertShows(run("call settings_pricing_and_numbers_mask.onEnterPassword"), "<labelPriceSystem state=\"enabled\">B</labelPriceSystem>");
+		void numbersAndPageSizeSavedUnderTheKeysTheirReadersUse() {
+			assertShows(enter("settings_pricing_and_numbers_mask", "editPassword", "PLACEHOLDER_PASSWORD_B", "onEnterPassword"),
+					"<labelPriceSystem state=\"enabled\">B</labelPriceSystem>");
 			run("set settings_pricing_and_numbers_mask editMainIndex 2");
-			run("set settings_pricing_and_numbers_mask editInventoryIndex 50");
-			run("call settings_pricing_and_numbers_mask.onPressSaveButton");
+			enter("settings_pricing_and_numbers_mask", "editInventoryIndex", "50", "onPressSaveButton");
 			assertEquals("2", config("pricing_flag"));
 			assertEquals("900", config("po_number"));
+			// The main screen's page size (ReportsTest.MainScreen) and the inventory's.
+			assertEquals("2", config("Main_index"));
 			assertEquals("50", config("Inventory_Index"));
 			assertShows(run("call settings_pricing_and_numbers_mask.show"), "<editMainIndex state=\"enabled\">2</editMainIndex>",
 					"<editPONumber state=\"enabled\">900</editPONumber>", "<labelPriceSystem state=\"enabled\">B</labelPriceSystem>");
-			// Pages of 2 on the main screen: the next page holds the third part only.
-			String display = run("call main_menu_top_right_mask.onPressNextButton");
-			assertShows(display, "<PART_NUMBER>P-3</PART_NUMBER>");
-			assertFalse(display.contains("P-1"), display);
 		}
 	}
 
 	@Test
 	void serverPortWrittenUnderLaxDir() throws IOException {
 		run("open ralbebex.masks.Mask_settings_portsImpl settings_ports");
-		run("set settings_ports editCPorts 8181");
-		run("call settings_ports.onPressSaveButton");
+		enter("settings_ports", "editCPorts", "8181", "onPressSaveButton");
 		String tomcat = laxFile("conf\\server8080.xml");
 		assertTrue(tomcat.indexOf("<Parameter name=\"port\" value=\"8181\" />") < tomcat.indexOf("<Parameter name=\"port\" value=\"8087\" />"), tomcat);
 		assertEquals("SIS 10 - Port 8181, Town,ST", laxFile("app_name.txt"));
 	}
 
+	/** Both ICM settings masks: saved, and a missing directory refused. */
 	@Nested
 	class Icm {
 
@@ -137,7 +120,8 @@ class SettingsTest extends ShopClientTest {
 			for (String mask : new String[] {"settings_icm", "settings_icm_server"}) {
 				open(mask);
 				String display = save(mask, rootDir.resolve("missing").toString());
-				assertShows(display, "<message state=\"enabled\">Please check DB path settings.</message>");
+				assertShows(display, message("Please check DB path settings."));
+				ok();
 				assertFalse(display.contains("XML path"), display);
 			}
 			assertEquals("0", config("icm_flag"));
@@ -147,7 +131,7 @@ class SettingsTest extends ShopClientTest {
 		@Test
 		void icmSettingsSaved() {
 			assertShows(open("settings_icm"), "<editDBPath state=\"enabled\">c:\\bsms\\dbfs</editDBPath>");
-			assertShows(save("settings_icm", db), "<message state=\"enabled\">The settings have been saved.</message>");
+			assertShows(save("settings_icm", db), message("The settings have been saved."));
 			assertEquals("1", config("icm_flag"));
 			assertEquals(db, config("dbpath"));
 			assertEquals("5", config("icm_interval"));
@@ -158,7 +142,7 @@ class SettingsTest extends ShopClientTest {
 		void icmServerSettingsSavedWithTheClientPath() {
 			assertShows(open("settings_icm_server"), "<TCEdit1 state=\"enabled\">F:\\temp</TCEdit1>");
 			run("set settings_icm_server TCEdit1 F:\\exchange");
-			assertShows(save("settings_icm_server", db), "<message state=\"enabled\">The settings have been saved.</message>");
+			assertShows(save("settings_icm_server", db), message("The settings have been saved."));
 			assertEquals(db, config("dbpath"));
 			assertEquals("F:\\exchange\\", config("xmlpathclient"));
 		}
@@ -177,23 +161,14 @@ class SettingsTest extends ShopClientTest {
 	void webLinksStartTheUrlHandler() {
 		assumeTrue(Arrays.stream(System.getenv("PATH").split(File.pathSeparator)).anyMatch(dir -> new File(dir, "rundll32").canExecute()),
 				"rundll32 (stubs/bin) is not on the PATH");
-		article("P 100/A");
+		rec("recordDataSourceArticles", "PART_NUMBER=P 100/A", "DESC1=Brake pad", "SUPPLIER_ID=1", "COST1=2.00");
 		run("call onInventory");
-		run("set item_bottom_right_mask gridItems 1");
-		run("call item_bottom_right_mask.onSelectItem");
-		PrintStream err = System.err;
-		ByteArrayOutputStream errors = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(errors, true));
-		try {
-			run("call main_menu_top_left_mask.onSISWeb");
-			run("call main_menu_bottom_left_mask.onPressOpenSpecialsButton");
-			run("call item_bottom_left_mask.onPressOpenCatalog");
-		} finally {
-			System.setErr(err);
-		}
-		assertEquals("", errors.toString());
+		enter("item_bottom_right_mask", "gridItems", "1", "onSelectItem");
+		assertEquals("", printed(false, "call main_menu_top_left_mask.onSISWeb", "call main_menu_bottom_left_mask.onPressOpenSpecialsButton",
+				"call item_bottom_left_mask.onPressOpenCatalog"));
 	}
 
+	/** The trial over: the expired-information window, its register button refused by the licence, its exit button. */
 	@Nested
 	class TrialOver {
 
@@ -206,10 +181,14 @@ class SettingsTest extends ShopClientTest {
 			assertShows(client.startDisplay(), "<window name=\"html_dialog_window\"", "Registration is not available.");
 		}
 
+		/** The refusal closes the registration window, and the check that runs again shows the expired page again. */
 		@Test
-		void registerIsRefusedByTheLicence() {
-			assertShows(run("call expired_information_mask.onOpenRegistration"), "Registration is not available.",
-					"<window name=\"html_dialog_window\" action=\"close\"/>");
+		void registerIsRefusedAndTheTrialStaysOver() {
+			String display = run("call expired_information_mask.onOpenRegistration");
+			assertShows(display, "Registration is not available.", "<window name=\"html_dialog_window\" action=\"close\"/>",
+					"<window name=\"registration_window\" action=\"close\"/>");
+			assertTrue(display.lastIndexOf("<window name=\"html_dialog_window\"") > display.indexOf("action=\"close\"/>"), display);
+			assertShows(run("call onCustomers"), "ERROR: the modal window html_dialog_window is open");
 			assertFalse(client.isEnded());
 		}
 
@@ -220,32 +199,30 @@ class SettingsTest extends ShopClientTest {
 		}
 	}
 
+	/** The test masks: a customer written, the list and grid filled and read, TestMask2's notification. */
 	@Nested
 	class TestMasks {
 
 		@BeforeEach
 		void open() {
 			run("open ralbebex.masks.Mask_TestMaskImpl testmask");
-			new PDAppServerRecord("recordDataSourceRO").newRecord(new String[] {"RO_NUMBER"}, new String[] {"5001"}, 0);
-			new PDAppServerRecord("recordDataSourceRO").newRecord(new String[] {"RO_NUMBER"}, new String[] {"5002"}, 0);
+			rec("recordDataSourceRO", "RO_NUMBER=5001");
+			rec("recordDataSourceRO", "RO_NUMBER=5002");
 		}
 
 		@Test
 		void writeACustomerAndFillTheList() {
-			run("set testmask Input Alice");
-			assertShows(run("call testmask.WriteAction"), "<message>Cool, everything&apos;s right!</message>");
+			assertShows(enter("testmask", "Input", "Alice", "WriteAction"), "<message>Cool, everything&apos;s right!</message>");
 			assertShows(run("call testmask.FillListAction"), "<option id=\"2\">Alice</option>");
 		}
 
 		@Test
 		void readAndFillTheGrid() {
-			run("set testmask Input 5002");
-			String display = run("call testmask.ReadAction");
+			String display = enter("testmask", "Input", "5002", "ReadAction");
 			assertShows(display, "<row id=\"2\"><RO_NUMBER>5002</RO_NUMBER></row>");
 			assertFalse(display.contains("5001"), display);
 			assertShows(run("call testmask.FillGridAction"), "<RO_NUMBER>5001</RO_NUMBER>", "<RO_NUMBER>5002</RO_NUMBER>");
-			run("set testmask gridtest 1");
-			assertShows(run("call testmask.OnSelectGrid"), "<Input state=\"enabled\">5001</Input>");
+			assertShows(enter("testmask", "gridtest", "1", "OnSelectGrid"), "<Input state=\"enabled\">5001</Input>");
 		}
 
 		/** Nothing in the program sets TestMask2's notify_mask and notify_function: the test sets them as its opener would. */
@@ -254,8 +231,7 @@ class SettingsTest extends ShopClientTest {
 			run("open ralbebex.masks.Mask_TestMask2Impl testmask2");
 			client.getApplication().getMask("testmask2").addMaskParam("notify_mask", "testmask");
 			client.getApplication().getMask("testmask2").addMaskParam("notify_function", "testmask.onReceiveNotification");
-			run("set testmask2 Input2 hello");
-			assertShows(run("call testmask2.TestAction"), "<Input state=\"enabled\">hello</Input>");
+			assertShows(enter("testmask2", "Input2", "hello", "TestAction"), "<Input state=\"enabled\">hello</Input>");
 		}
 	}
 }

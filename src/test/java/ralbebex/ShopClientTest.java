@@ -1,7 +1,12 @@
 package ralbebex;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,6 +15,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
 import AppServer.ConsoleClient;
+import AppServer.basic.PDAppServerList;
+import AppServer.basic.PDAppServerListRow;
 import AppServer.basic.PDAppServerRecord;
 import AppServer.basic.Session;
 import ralbebex.application.SisModuleApplication;
@@ -43,6 +50,43 @@ public abstract class ShopClientTest {
 		return client.execute(line);
 	}
 
+	/** Sets a control of a mask as the user types or clicks (grid rows: record ids), then calls a handler of the mask. */
+	protected String enter(String instance, String control, String value, String handler) {
+		run("set " + instance + " " + control + " " + value);
+		return run("call " + instance + "." + handler);
+	}
+
+	/** A button that opens the input dialog, the text typed in, OK; returns what OK shows. */
+	protected String input(String opener, String text) {
+		run("call " + opener);
+		return enter("main_input_dialog_mask", "input", text, "onOK");
+	}
+
+	/** What the client commands print to standard output (out) or standard error. */
+	protected String printed(boolean out, String... lines) {
+		PrintStream saved = out ? System.out : System.err;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		if (out)
+			System.setOut(new PrintStream(printed, true));
+		else
+			System.setErr(new PrintStream(printed, true));
+		try {
+			for (String line : lines)
+				run(line);
+		} finally {
+			if (out)
+				System.setOut(saved);
+			else
+				System.setErr(saved);
+		}
+		return printed.toString();
+	}
+
+	/** OK on the message dialog, which is modal: the client reaches nothing else while it is open. */
+	protected String ok() {
+		return run("call main_message_dialog_mask.onOK");
+	}
+
 	protected String config(String key) {
 		return client.getApplication().getConfigurationParameter(new Session(), key);
 	}
@@ -73,6 +117,26 @@ public abstract class ShopClientTest {
 
 	protected static String[] read(String dataSource, int id, String... fields) {
 		return new PDAppServerRecord(dataSource).getFieldsByRecordID(fields, id);
+	}
+
+	/** The rows whose column equals the value, each as its fields joined by "|" ("@RecordID" is the record id). */
+	protected static List<String> rows(String dataSource, String column, String value, String... fields) {
+		PDAppServerList list = new PDAppServerList(dataSource);
+		list.setFilter(column, PDAppServerList.FILTER_EQUAL, new String[] {value});
+		List<String> rows = new ArrayList<>();
+		for (PDAppServerListRow row : list.getBlockDataByIndex(0, -1, fields))
+			rows.add(String.join("|", row.row_data));
+		return rows;
+	}
+
+	/** The barcode print queue, each entry as type:id:desc. */
+	protected static String[] queuedBarcodes() {
+		return Arrays.stream(SisModuleApplication.getBarcodesToPrint()).map(e -> e.type + ":" + e.id + ":" + e.desc).toArray(String[]::new);
+	}
+
+	/** A dialog's or mask's message, as the display shows it. */
+	protected static String message(String text) {
+		return "<message state=\"enabled\">" + text + "</message>";
 	}
 
 	protected static void assertShows(String display, String... fragments) {

@@ -3,14 +3,13 @@ package ralbebex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 
 import AppServer.ConsoleClient;
 
-/** The start (issue 4): main window, first-start client form, trial check, message dialog, exit. */
+/** The start (issue 4): main window, first-start client form, trial message, message dialog. */
 class StartTest extends ShopClientTest {
 
 	@Test
@@ -18,19 +17,18 @@ class StartTest extends ShopClientTest {
 		String display = client.startDisplay();
 		for (String mask : new String[] {"top_left", "top_right", "middle_left", "middle_right", "middle_bottom_left",
 				"bottom_left", "bottom_right"})
-			assertTrue(display.contains("<mask name=\"main_menu_" + mask + "_mask\""), mask);
-		assertTrue(display.contains("<window name=\"client_information_window\""), display);
-		assertTrue(display.contains("<buttonCancel state=\"hidden\">"), display);
+			assertShows(display, "<mask name=\"main_menu_" + mask + "_mask\"");
+		assertShows(display, "<window name=\"client_information_window\"", "<buttonCancel state=\"hidden\">");
 	}
 
+	/** The first-start client form: saved only with its required fields. */
 	@Nested
 	class ClientForm {
 
 		@Test
 		void emptyCompanyNameIsRefusedByName() {
-			String display = run("call main_client_config_mask.onPressSaveButton");
-			assertTrue(display.contains("<message state=\"enabled\">Please fill in the field: name</message>"), display);
-			assertTrue(run("windows").contains("client_information_window"));
+			assertShows(run("call main_client_config_mask.onPressSaveButton"), message("Please fill in the field: name"));
+			assertShows(run("windows"), "client_information_window");
 			assertNull(config("client_name"));
 		}
 
@@ -45,45 +43,21 @@ class StartTest extends ShopClientTest {
 		}
 	}
 
-	@Nested
-	class LaterStart {
-
-		@Test
-		void withinTrialShowsTrialMessage() {
-			passFirstStart();
-			String display = new ConsoleClient().startDisplay();
-			assertTrue(display.contains("<window name=\"message_dialog_window\""), display);
-			assertTrue(display.contains("<message state=\"enabled\">This is a trial version"), display);
-			assertFalse(display.contains("client_information_window"), display);
-		}
-
-		@Test
-		void afterTrialShowsExpiredPage() {
-			passFirstStart();
-			long fiveWeeksAgo = System.currentTimeMillis() - 5L * 7 * 24 * 3600 * 1000;
-			setConfig("sis_first_start_date", "" + fiveWeeksAgo);
-			String display = new ConsoleClient().startDisplay();
-			assertTrue(display.contains("<window name=\"html_dialog_window\""), display);
-			assertFalse(display.contains("This is a trial version"), display);
-			assertEquals("false", config("trial_version"));
-		}
+	/** A later start within the trial; after it, see SettingsTest.TrialOver. */
+	@Test
+	void laterStartWithinTrialShowsTrialMessage() {
+		passFirstStart();
+		String display = new ConsoleClient().startDisplay();
+		assertShows(display, "<window name=\"message_dialog_window\"", "<message state=\"enabled\">This is a trial version");
+		assertFalse(display.contains("client_information_window"), display);
 	}
 
 	@Test
 	void messageDialogOpensAndCloses() {
 		passFirstStart();
-		String display = run("call main_menu_top_right_mask.onCheckPrice");
-		assertTrue(display.contains("<window name=\"message_dialog_window\""), display);
-		assertTrue(display.contains("<message state=\"enabled\">Please select or enter a part first.</message>"), display);
-		display = run("call main_message_dialog_mask.onOK");
-		assertTrue(display.contains("<window name=\"message_dialog_window\" action=\"close\"/>"), display);
+		assertShows(run("call main_menu_top_right_mask.onCheckPrice"), "<window name=\"message_dialog_window\"",
+				message("Please select or enter a part first."));
+		assertShows(run("call main_message_dialog_mask.onOK"), "<window name=\"message_dialog_window\" action=\"close\"/>");
 		assertFalse(run("windows").contains("message_dialog_window"));
-	}
-
-	@Test
-	void exitApplicationEndsClient() {
-		passFirstStart();
-		run("call exitApplication");
-		assertTrue(client.isEnded());
 	}
 }

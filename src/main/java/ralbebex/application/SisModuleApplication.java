@@ -51,8 +51,7 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 
 	/**
 	 * The masks that take each event, as {event, instance, method}. A mask is called only while its
-	 * instance is registered (its window is open) and only if it has the method: the RO top right
-	 * mask and the main screen's invoice list are Stub-only so far.
+	 * instance is registered (its window is open).
 	 */
 	private static final String[][] NOTIFY_TARGETS = {
 		{FUNCTION_SIS_BARCODETOPRINT_ADDED, "barcode_quickshow_mask", "onReloadValues"},
@@ -204,11 +203,6 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			if (mask == null)
 				continue;
 			try {
-				mask.getClass().getMethod(method, Session.class, Hashtable.class, XMLDisplayPluginContainer.class);
-			} catch (NoSuchMethodException ex) {
-				continue;
-			}
-			try {
 				application.callFunction(instance, method, session, params, xmlContainer);
 			} catch (Exception ex) {
 				PDBasicObject.setError(session.realSessionID, "SisModuleApplication", "notifyMasks", -1, ex.getMessage());
@@ -241,8 +235,6 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 	 */
 	public static void logToFile(Session session, String source, int code, String name, String data) {
 		String root_dir = session.getStringParam("root_dir");
-		if (root_dir == null)
-			root_dir = System.getProperty("root_dir", ".");
 		String line = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + "|" + code + "|" + source + "|"
 				+ data + System.lineSeparator();
 		File dir = new File(root_dir, "log");
@@ -349,22 +341,17 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			new Frame("main_menu_bottom_left_mask", "main_menu_bottom_left_mask", 0, 570, 250, 170),
 			new Frame("main_menu_bottom_right_mask", "main_menu_bottom_right_mask", 250, 570, 750, 170),
 		});
-		PDMaskEquivalent middle_left = application.getMask("main_menu_middle_left_mask");
-		middle_left.addMaskParam("onCheckArticlePrice", "main_menu_top_right_mask.onCheckArticlePrice");
-		middle_left.addMaskParam("onSearchPart", "main_menu_top_right_mask.onSearchPartNumber");
-		middle_left.addMaskParam("onClearResults", "main_menu_top_right_mask.onClearResults");
-		application.getMask("main_menu_middle_right_mask").addMaskParam("onSearchPart", "main_menu_top_right_mask.onSearchPartNumber");
-		application.getMask("main_menu_bottom_left_mask").addMaskParam("onCreatePurchaseOrder", "main_menu_bottom_right_mask.onCreatePurchaseOrder");
-		PDMaskEquivalent bottom_right = application.getMask("main_menu_bottom_right_mask");
-		bottom_right.addMaskParam("onShowPurchaseOrder", "onPurchaseOrdersAndReceiving");
-		bottom_right.addMaskParam("onCreatePurchaseOrder", "main_po_receiving_top_right_mask.onCreatePurchaseOrderOnNotify");
-		PDMaskEquivalent middle_bottom_left = application.getMask("main_menu_middle_bottom_left_mask");
-		middle_bottom_left.addMaskParam("onEditRepairOrder", "main_menu_middle_bottom_right_mask.editRepairOrder");
-		middle_bottom_left.addMaskParam("onCreateRepairOrder", "onCreateRepairOrder");
-		middle_bottom_left.addMaskParam("onPrintInvoices", "main_menu_middle_bottom_right_mask.onPrintInvoices");
-		middle_bottom_left.addMaskParam("onICMRefresh", "main_menu_middle_bottom_right_mask.onReadandUpdateRO");
-		for (int i = 0; i < masks.length; i++)
-			masks[i].show(session, params, xmlContainer);
+		addMaskParams(masks[2], "main_menu_top_right_mask", "onCheckArticlePrice", "onClearResults");
+		masks[2].addMaskParam("onSearchPart", "main_menu_top_right_mask.onSearchPartNumber");
+		masks[3].addMaskParam("onSearchPart", "main_menu_top_right_mask.onSearchPartNumber");
+		masks[4].addMaskParam("onEditRepairOrder", "main_menu_middle_bottom_right_mask.editRepairOrder");
+		masks[4].addMaskParam("onCreateRepairOrder", "onCreateRepairOrder");
+		masks[4].addMaskParam("onPrintInvoices", "main_menu_middle_bottom_right_mask.onPrintInvoices");
+		masks[4].addMaskParam("onICMRefresh", "main_menu_middle_bottom_right_mask.onReadandUpdateRO");
+		masks[6].addMaskParam("onCreatePurchaseOrder", "main_menu_bottom_right_mask.onCreatePurchaseOrder");
+		masks[7].addMaskParam("onShowPurchaseOrder", "onPurchaseOrdersAndReceiving");
+		masks[7].addMaskParam("onCreatePurchaseOrder", "main_po_receiving_top_right_mask.onCreatePurchaseOrderOnNotify");
+		showMasks(masks, session, params, xmlContainer);
 		// Everything in this request is new, even after a dialog opened by a mask's show set valueupdate.
 		xmlContainer.setDrawMode("new");
 	}
@@ -420,8 +407,8 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			masks[3].addMaskParam("onPrintCustomer", "customer_bottom_right_mask.onPrint");
 			masks[4].addMaskParam("onShowCustomer", "customer_top_left_mask.onShowCustomer");
 			showMasks(masks, session, params, xmlContainer);
-		}
-		xmlContainer.setDrawMode("valueupdate");
+		} else
+			xmlContainer.setDrawMode("valueupdate");
 	}
 
 	public void onSuppliers(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
@@ -434,8 +421,8 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			masks[3].addMaskParam("onPrintSupplier", "supplier_bottom_right_mask.onPrintSupplier");
 			masks[4].addMaskParam("onShowSupplier", "supplier_top_left_mask.onShowSupplier");
 			showMasks(masks, session, params, xmlContainer);
-		}
-		xmlContainer.setDrawMode("valueupdate");
+		} else
+			xmlContainer.setDrawMode("valueupdate");
 	}
 
 	public void onInsuranceCompanies(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
@@ -448,8 +435,8 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			masks[3].addMaskParam("onPrintInsurances", "insurance_bottom_right_mask.onPrintInsurances");
 			masks[4].addMaskParam("onInsuranceSelected", "insurance_top_left_mask.onInsuranceSelected");
 			showMasks(masks, session, params, xmlContainer);
-		}
-		xmlContainer.setDrawMode("valueupdate");
+		} else
+			xmlContainer.setDrawMode("valueupdate");
 	}
 
 	public void onTechnicians(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
@@ -462,8 +449,8 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			addMaskParams(masks[3], "technician_bottom_right_mask", "onPrintTechnicians", "onPrintBarcodes");
 			masks[4].addMaskParam("onTechnicianSelected", "technician_top_left_mask.onTechnicianSelected");
 			showMasks(masks, session, params, xmlContainer);
-		}
-		xmlContainer.setDrawMode("valueupdate");
+		} else
+			xmlContainer.setDrawMode("valueupdate");
 	}
 
 	/**
@@ -488,8 +475,8 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			masks[3].addMaskParam("technician_filter_added", "tool_bottom_right_mask.onPrintUsageByTechnician");
 			masks[4].addMaskParam("onToolSelected", "tool_bottom_left_mask.onToolSelected");
 			showMasks(masks, session, params, xmlContainer);
-		}
-		xmlContainer.setDrawMode("valueupdate");
+		} else
+			xmlContainer.setDrawMode("valueupdate");
 	}
 
 	/**
@@ -526,8 +513,8 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			// selected parts (the create path of onSave reads no field).
 			masks[4].addMaskParam("onCreateRepairGroup", "main_repair_groups_top_right_mask.onSaveRepairGroup");
 			showMasks(masks, session, params, xmlContainer);
-		}
-		xmlContainer.setDrawMode("valueupdate");
+		} else
+			xmlContainer.setDrawMode("valueupdate");
 	}
 
 	/**
@@ -563,8 +550,8 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			masks[5].addMaskParam("notify_mask", "main_repair_groups_middle_right_mask");
 			masks[6].addMaskParam("onRepairGroupSelected", "main_repair_groups_middle_right_mask.onRepairGroupSelected");
 			showMasks(masks, session, params, xmlContainer);
-		}
-		xmlContainer.setDrawMode("valueupdate");
+		} else
+			xmlContainer.setDrawMode("valueupdate");
 	}
 
 	/**
@@ -609,8 +596,8 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			masks[6].addMaskParam("onReloadValue", "main_po_receiving_middle_right_mask.onReloadValues");
 			masks[6].addMaskParam("onNewPO", "main_po_receiving_top_right_mask.onNewPO");
 			showMasks(masks, session, params, xmlContainer);
-		}
-		xmlContainer.setDrawMode("valueupdate");
+		} else
+			xmlContainer.setDrawMode("valueupdate");
 	}
 
 	public void onBarcodes(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
@@ -621,7 +608,8 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 		});
 		if (masks != null)
 			showMasks(masks, session, params, xmlContainer);
-		xmlContainer.setDrawMode("valueupdate");
+		else
+			xmlContainer.setDrawMode("valueupdate");
 	}
 
 	public void onBarcodeQuickshow(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
@@ -629,7 +617,8 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 				new Frame[] {new Frame("barcode_quickshow_mask", "barcode_quickshow_mask", 0, 0, 600, 400)});
 		if (masks != null)
 			showMasks(masks, session, params, xmlContainer);
-		xmlContainer.setDrawMode("valueupdate");
+		else
+			xmlContainer.setDrawMode("valueupdate");
 	}
 
 	/**
@@ -680,8 +669,8 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			// a new order its Save and Cancel give way to Edit, New and Delete.
 			masks[6].addMaskParam("onReloadMask", "main_ro_invoices_top_left_mask.onReloadValues");
 			showMasks(masks, session, params, xmlContainer);
-		}
-		xmlContainer.setDrawMode("valueupdate");
+		} else
+			xmlContainer.setDrawMode("valueupdate");
 	}
 
 	/** The main screen's New Repair Order: the repair order window, with a new order started in it. */
@@ -699,8 +688,8 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 		if (masks != null) {
 			masks[0].addMaskParam("onReloadMask", "main_menu_middle_bottom_right_mask.onReloadValues");
 			showMasks(masks, session, params, xmlContainer);
-		}
-		xmlContainer.setDrawMode("valueupdate");
+		} else
+			xmlContainer.setDrawMode("valueupdate");
 	}
 
 	//------------------------------------------------------------------------------------------------
@@ -816,7 +805,7 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 		String data = program + "|" + ro_number + po_number + "|" + technician_number + "|" + part_number + "|" + quantity;
 		PDAppServerRecord articles = new PDAppServerRecord("recordDataSourceArticles");
 
-		// As getItemID of the import mask: by part number, else by barcode.
+		// As getItemID of the import mask: by part number, else by barcode; an empty number is no barcode.
 		String item_id = findRecordID("tableDataSourceArticles", "PART_NUMBER", part_number);
 		if (item_id == null && !"".equals(part_number)) {
 			item_id = findRecordID("tableDataSourceArticles", "BARCODE", part_number);

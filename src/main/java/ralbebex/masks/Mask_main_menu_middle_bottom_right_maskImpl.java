@@ -194,7 +194,7 @@ public class Mask_main_menu_middle_bottom_right_maskImpl extends Mask_main_menu_
 		}
 		recordDataSourceRO.reinitialize();
 		String ro_fields[] = recordDataSourceRO.getFieldsByRecordID(new String[] {"RO_NUMBER", "CLAIM",
-			"CUSTOMER_ID", "DESCRIPTION", "INSURANCE_ID", "LAST_UPDATE", "RO_DATE", "DELETED", "CLOSED"}, ro_id);
+			"CUSTOMER_ID", "DESCRIPTION", "INSURANCE_ID", "CLOSED"}, ro_id);
 		if(ro_fields == null) {
 			return null;
 		}
@@ -205,10 +205,7 @@ public class Mask_main_menu_middle_bottom_right_maskImpl extends Mask_main_menu_
 		repairOrderObject.customerID = ro_fields[2];
 		repairOrderObject.description = ro_fields[3];
 		repairOrderObject.insuranceID = ro_fields[4];
-		repairOrderObject.lastUpdate = getLong(ro_fields[5]);
-		repairOrderObject.repairOrderDate = getLong(ro_fields[6]);
-		repairOrderObject.deleted = getBool(ro_fields[7]);
-		repairOrderObject.closed = getBool(ro_fields[8]);
+		repairOrderObject.closed = getBool(ro_fields[5]);
 		return repairOrderObject;
 	}
 

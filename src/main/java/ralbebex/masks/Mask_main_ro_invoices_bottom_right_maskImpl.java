@@ -342,10 +342,6 @@ public class Mask_main_ro_invoices_bottom_right_maskImpl extends
 
 		int rec_id = 0;
 		invoice_created = false;
-		// A new order saved by the first line's New button is handed over without a reload.
-		Object obj = getMaskParam("repairOrderObject");
-		if (obj != null)
-			repairOrderObject = (RepairOrderObject) obj;
 		if (repairOrderObject != null) {
 			if (save_mode == SAVE_NEW) {
 				rec_id = insertLine(session, item_id, quantity, unit_cost, technician_id);
@@ -607,8 +603,6 @@ public class Mask_main_ro_invoices_bottom_right_maskImpl extends
 	 */
 	private double calcItemUnitPrice(Session session, String price_item_id) {
 		if (repairOrderObject == null) return 0d;
-		if (price_item_id == null) return 0d;
-		if ("".equals(price_item_id)) return 0d;
 
 		double unit_cost = 0d;
 		// An empty or non-numeric cost column makes CustomLogic throw; the grid counts such an

@@ -76,7 +76,7 @@ public class Mask_main_ro_invoices_top_right_maskImpl extends Mask_main_ro_invoi
 		fillRepairOrderList();
 		fillInvoiceList();
 
-		changeElementStatus(FUNCTION_CANCEL, session, params, xmlContainer);
+		changeElementStatus(FUNCTION_CANCEL, params, xmlContainer);
 
 		xmlContainer.insertMask(this.getMaskLayout());
 	}
@@ -101,7 +101,7 @@ public class Mask_main_ro_invoices_top_right_maskImpl extends Mask_main_ro_invoi
 		this.combobox_comboboxInsuranceCompany.setValue("1");
 		fillInvoiceList();
 
-		changeElementStatus(FUNCTION_NEW, session, params, xmlContainer);
+		changeElementStatus(FUNCTION_NEW, params, xmlContainer);
 
 		// The other masks drop the previous order; "newRO" keeps Save and Cancel enabled on the
 		// button mask.
@@ -121,7 +121,7 @@ public class Mask_main_ro_invoices_top_right_maskImpl extends Mask_main_ro_invoi
 		// Without a loaded order there is nothing to edit.
 		if (this.repairOrderObject != null) {
 			this.save_mode = SAVE_EDIT;
-			changeElementStatus(FUNCTION_EDIT, session, params, xmlContainer);
+			changeElementStatus(FUNCTION_EDIT, params, xmlContainer);
 		}
 		xmlContainer.setDrawMode("valueupdate");
 	}
@@ -138,10 +138,9 @@ public class Mask_main_ro_invoices_top_right_maskImpl extends Mask_main_ro_invoi
 	 * before its first line), the other masks only receive the order and are not reloaded.
 	 */
 	public void onSave(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
-		// The flag counts for this save only. It is cleared here and on the button mask, which
-		// copies its own flag here on every save, so a later header save refreshes again.
+		// The flag counts for this save only. It is cleared on the button mask, which copies its
+		// own flag here on every save, so a later header save refreshes again.
 		boolean save_without_refresh = this.getMaskBoolParam("saveWithoutRefresh");
-		this.addMaskBoolParam("saveWithoutRefresh", false);
 		try {
 			PDMaskEquivalent reload_mask = this.application.getMask(this.getMaskStringParam("reload_mask"));
 			reload_mask.addMaskBoolParam("saveWithoutRefresh", false);
@@ -213,7 +212,7 @@ public class Mask_main_ro_invoices_top_right_maskImpl extends Mask_main_ro_invoi
 		this.save_mode = SAVE_EDIT;
 		loadRepairOrder(record_id);
 
-		changeElementStatus(FUNCTION_SAVE, session, params, xmlContainer);
+		changeElementStatus(FUNCTION_SAVE, params, xmlContainer);
 
 		if (save_without_refresh) {
 			// The order is only handed over, to every mask of the reload chain (each names the
@@ -289,7 +288,7 @@ public class Mask_main_ro_invoices_top_right_maskImpl extends Mask_main_ro_invoi
 		fillRepairOrderList();
 		fillInvoiceList();
 
-		changeElementStatus(FUNCTION_DELETE, session, params, xmlContainer);
+		changeElementStatus(FUNCTION_DELETE, params, xmlContainer);
 
 		startReload(false, session, params, xmlContainer);
 
@@ -309,7 +308,7 @@ public class Mask_main_ro_invoices_top_right_maskImpl extends Mask_main_ro_invoi
 		}
 		this.save_mode = SAVE_EDIT;
 
-		changeElementStatus(FUNCTION_CANCEL, session, params, xmlContainer);
+		changeElementStatus(FUNCTION_CANCEL, params, xmlContainer);
 
 		startReload(false, session, params, xmlContainer);
 
@@ -325,7 +324,7 @@ public class Mask_main_ro_invoices_top_right_maskImpl extends Mask_main_ro_invoi
 		loadRepairOrder(this.getInt(this.combobox_comboboxRepairOrderNumber.getValue()));
 		this.save_mode = SAVE_EDIT;
 
-		changeElementStatus(FUNCTION_CANCEL, session, params, xmlContainer);
+		changeElementStatus(FUNCTION_CANCEL, params, xmlContainer);
 
 		startReload(false, session, params, xmlContainer);
 
@@ -339,15 +338,7 @@ public class Mask_main_ro_invoices_top_right_maskImpl extends Mask_main_ro_invoi
 	public void onSelectInvoiceNumberComboBox(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 		if (this.repairOrderObject != null) {
 			int invoice_id = this.getInt(this.combobox_invoiceNumber.getValue());
-			this.repairOrderObject.selectedInvoice = "";
-			this.repairOrderObject.selectedInvoicePrinted = false;
-			if (invoice_id > 0) {
-				this.repairOrderObject.selectedInvoice = "" + invoice_id;
-				this.recordDataSourceInvoices.reinitialize();
-				String invoice_fields[] = this.recordDataSourceInvoices.getFieldsByRecordID(new String[]{"PRINTED"}, invoice_id);
-				if (invoice_fields != null)
-					this.repairOrderObject.selectedInvoicePrinted = this.getBool(invoice_fields[0]);
-			}
+			this.repairOrderObject.selectedInvoice = invoice_id > 0 ? "" + invoice_id : "";
 
 			startReload(false, session, params, xmlContainer);
 		}
@@ -408,13 +399,9 @@ public class Mask_main_ro_invoices_top_right_maskImpl extends Mask_main_ro_invoi
 
 	/**
 	 * Hands the current order (or its absence) and the "newRO" flag to the button mask and starts
-	 * the reload chain there. The order is kept in this mask's own parameter as well.
+	 * the reload chain there.
 	 */
 	private void startReload(boolean new_ro, Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) {
-		if (this.repairOrderObject != null)
-			this.addMaskParam("repairOrderObject", this.repairOrderObject);
-		else
-			this.rmvMaskParam("repairOrderObject");
 		try {
 			PDMaskEquivalent reload_mask = this.application.getMask(this.getMaskStringParam("reload_mask"));
 			if (this.repairOrderObject != null)
@@ -439,8 +426,8 @@ public class Mask_main_ro_invoices_top_right_maskImpl extends Mask_main_ro_invoi
 		if (ro_id > 0) {
 			this.recordDataSourceRO.reinitialize();
 			String ro_fields[] = this.recordDataSourceRO.getFieldsByRecordID(
-				new String[]{"RO_NUMBER", "RO_DATE", "CUSTOMER_ID", "INSURANCE_ID", "CLAIM", "DESCRIPTION", "CLOSED", "LAST_UPDATE", "DELETED"}, ro_id);
-			if (ro_fields != null && !"1".equals(ro_fields[8])) {
+				new String[]{"RO_NUMBER", "RO_DATE", "CUSTOMER_ID", "INSURANCE_ID", "CLAIM", "DESCRIPTION", "CLOSED", "DELETED"}, ro_id);
+			if (ro_fields != null && !"1".equals(ro_fields[7])) {
 				RepairOrderObject ro = new RepairOrderObject();
 				ro.repairOrderID = "" + ro_id;
 				ro.repairOrderNumber = ro_fields[0];
@@ -450,8 +437,6 @@ public class Mask_main_ro_invoices_top_right_maskImpl extends Mask_main_ro_invoi
 				ro.claimNumber = ro_fields[4];
 				ro.description = ro_fields[5];
 				ro.closed = this.getBool(ro_fields[6]);
-				ro.lastUpdate = this.getLong(ro_fields[7]);
-				ro.deleted = false;
 				ro.selectedInvoice = "";
 				this.repairOrderObject = ro;
 			}
@@ -563,10 +548,9 @@ public class Mask_main_ro_invoices_top_right_maskImpl extends Mask_main_ro_invoi
 	/**
 	 * Edit mode (new or edit): the number edit replaces the number combobox and the header fields
 	 * are enabled; the closed flag can be changed only on an existing order. Show mode: the
-	 * reverse. The mode is also kept in the session flag "repairOrder_mask_edit_mode". Every list
-	 * and control is sent again with its value.
+	 * reverse. Every list and control is sent again with its value.
 	 */
-	private void changeElementStatus(int function, Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
+	private void changeElementStatus(int function, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 		if (function == FUNCTION_EDIT || function == FUNCTION_NEW) {
 			this.edit_editRepairOrderNumber.setVisibleState("enabled");
 			this.combobox_comboboxRepairOrderNumber.setVisibleState("hidden");
@@ -577,8 +561,6 @@ public class Mask_main_ro_invoices_top_right_maskImpl extends Mask_main_ro_invoi
 			this.checkbox_closed.setVisibleState(function == FUNCTION_EDIT ? "enabled" : "disabled");
 			this.checkbox_showClosed.setVisibleState("disabled");
 			this.combobox_invoiceNumber.setVisibleState("disabled");
-
-			session.addBoolParam("repairOrder_mask_edit_mode", true);
 		} else if (function == FUNCTION_SAVE || function == FUNCTION_CANCEL || function == FUNCTION_DELETE) {
 			this.edit_editRepairOrderNumber.setVisibleState("hidden");
 			this.combobox_comboboxRepairOrderNumber.setVisibleState("enabled");
@@ -589,8 +571,6 @@ public class Mask_main_ro_invoices_top_right_maskImpl extends Mask_main_ro_invoi
 			this.checkbox_closed.setVisibleState("disabled");
 			this.checkbox_showClosed.setVisibleState("enabled");
 			this.combobox_invoiceNumber.setVisibleState("enabled");
-
-			session.addBoolParam("repairOrder_mask_edit_mode", false);
 		}
 
 		setCustomerAndInsuranceFilters();

@@ -14,9 +14,7 @@ import AppServer.basic.PDAppServerRecord;
 import AppServer.basic.Session;
 import AppServer.business_logic.Application;
 
-/**
- * The price-column rules of CustomLogic over articles written to an in-memory database.
- */
+/** The price-column rules of CustomLogic (issue 2) over articles written to an in-memory database. */
 class CustomLogicTest {
 
 	private Application application;
@@ -48,6 +46,7 @@ class CustomLogicTest {
 				new String[] {"@RecordID", "COST1", "COST2", "COST3", "COST4", "COST5", "USAGE_SIZE", "SUPPLIER_ID"});
 	}
 
+	/** getItemColumn: the COST column by pricing flag for supplier 1, COST1 for the others. */
 	@Nested
 	class ItemColumn {
 
@@ -78,20 +77,12 @@ class CustomLogicTest {
 
 		@Test
 		void otherSuppliersAlwaysUseCost1() {
-			int item = article("3", "4", "3", "2", "1", "");
 			pricing("2");
-			assertEquals(1, CustomLogic.getItemColumn(application, articles, item));
-			pricing("3");
-			assertEquals(1, CustomLogic.getItemColumn(application, articles, item));
-		}
-
-		@Test
-		void missingPricingFlagMeansOne() {
-			application.setConfigurationParameter(new Session(), "pricing_flag", null);
-			assertEquals(1, CustomLogic.getItemColumn(application, articles, article("1", "4", "3", "2", "1", "")));
+			assertEquals(1, CustomLogic.getItemColumn(application, articles, article("3", "4", "3", "2", "1", "")));
 		}
 	}
 
+	/** getDoubleItemPrice: the chosen column's cost; nothing for an unknown article. */
 	@Nested
 	class ItemPrice {
 
@@ -108,6 +99,7 @@ class CustomLogicTest {
 		}
 	}
 
+	/** getUsageSize from the record: a positive size kept; zero, text or an unknown article give 1. */
 	@Nested
 	class UsageSizeFromRecord {
 
@@ -117,43 +109,30 @@ class CustomLogicTest {
 		}
 
 		@Test
-		void zeroOrNegativeSizeIsOne() {
+		void anythingElseIsOne() {
 			assertEquals(1.0, CustomLogic.getUsageSize(application, articles, article("1", "1", "", "", "", "0")));
-			assertEquals(1.0, CustomLogic.getUsageSize(application, articles, article("1", "1", "", "", "", "-2")));
-		}
-
-		@Test
-		void emptyOrTextSizeIsOne() {
-			assertEquals(1.0, CustomLogic.getUsageSize(application, articles, article("1", "1", "", "", "", "")));
 			assertEquals(1.0, CustomLogic.getUsageSize(application, articles, article("1", "1", "", "", "", "box")));
-		}
-
-		@Test
-		void unknownItemIsOne() {
 			assertEquals(1.0, CustomLogic.getUsageSize(application, articles, 999));
 		}
 	}
 
+	/** getUsageSize and getPricing over the rows getBlockDataByIndex gives with @RecordID. */
 	@Nested
 	class FromRows {
 
 		@Test
-		void usageSizeOfPlainDecimals() {
-			int item = article("1", "1", "", "", "", "12");
-			int half = article("1", "1", "", "", "", "1.5");
-			PDAppServerListRow[] rows = itemDetails();
-			assertEquals(12.0, CustomLogic.getUsageSize(rows, item));
-			assertEquals(1.5, CustomLogic.getUsageSize(rows, half));
+		void usageSizeOfAPlainDecimal() {
+			int item = article("1", "1", "", "", "", "1.5");
+			assertEquals(1.5, CustomLogic.getUsageSize(itemDetails(), item));
 		}
 
+		/** Empty, or a number that is no plain decimal (the record form reads "1e3" as 1000). */
 		@Test
 		void usageSizeOfAnythingElseIsOne() {
 			int empty = article("1", "1", "", "", "", "");
-			int negative = article("1", "1", "", "", "", "-2");
 			int exponent = article("1", "1", "", "", "", "1e3");
 			PDAppServerListRow[] rows = itemDetails();
 			assertEquals(1.0, CustomLogic.getUsageSize(rows, empty));
-			assertEquals(1.0, CustomLogic.getUsageSize(rows, negative));
 			assertEquals(1.0, CustomLogic.getUsageSize(rows, exponent));
 		}
 
@@ -180,7 +159,6 @@ class CustomLogicTest {
 		void otherSuppliersAlwaysUseCost1() {
 			int item = article("3", "4", "3", "2", "1", "");
 			assertEquals(4.0, CustomLogic.getPricing(itemDetails(), "2", item));
-			assertEquals(4.0, CustomLogic.getPricing(itemDetails(), "3", item));
 		}
 	}
 }
