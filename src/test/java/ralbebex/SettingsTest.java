@@ -81,13 +81,16 @@ class SettingsTest extends ShopClientTest {
 		}
 	}
 
+	/** The server port written under lax.dir and read back from there when the mask opens again. */
 	@Test
-	void serverPortWrittenUnderLaxDir() throws IOException {
+	void serverPortWrittenUnderLaxDirAndReadBack() throws IOException {
 		run("open ralbebex.masks.Mask_settings_portsImpl settings_ports");
 		enter("settings_ports", "editCPorts", "8181", "onPressSaveButton");
 		String tomcat = laxFile("conf\\server8080.xml");
 		assertTrue(tomcat.indexOf("<Parameter name=\"port\" value=\"8181\" />") < tomcat.indexOf("<Parameter name=\"port\" value=\"8087\" />"), tomcat);
 		assertEquals("SIS 10 - Port 8181, Town,ST", laxFile("app_name.txt"));
+		run("call settings_ports.onPressCancelButton");
+		assertShows(run("open ralbebex.masks.Mask_settings_portsImpl settings_ports"), "<editCPorts state=\"enabled\">8181</editCPorts>");
 	}
 
 	/** Both ICM settings masks: saved, and a missing directory refused. */
