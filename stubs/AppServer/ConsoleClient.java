@@ -107,10 +107,15 @@ public class ConsoleClient {
 				control.post(words.length > 3 ? words[3].replace("\\n", "\n") : "");
 			});
 		case "open":
-			if (words.length != 3)
-				return "ERROR: usage: open <maskClass> <instance>";
-			return request((params, xmlContainer) -> application.getMask(session, words[1], words[2])
-					.showMaskWindow(-1, -1, 400, 400, true, false, true, session, params, xmlContainer));
+			if (words.length < 3 || words.length > 3 && !words[3].matches("[^ =]+=[^ ]*( [^ =]+=[^ ]*)*"))
+				return "ERROR: usage: open <maskClass> <instance> [<param>=<value> ...]";
+			return request((params, xmlContainer) -> {
+				PDMaskEquivalent mask = application.getMask(session, words[1], words[2]);
+				// The mask params that the framework's mask configuration gives (TestMask2's notify_mask, notify_function).
+				for (String param : words.length > 3 ? words[3].split(" ") : new String[0])
+					mask.addMaskParam(param.substring(0, param.indexOf('=')), param.substring(param.indexOf('=') + 1));
+				mask.showMaskWindow(-1, -1, 400, 400, true, false, true, session, params, xmlContainer);
+			});
 		case "windows":
 			StringBuilder out = new StringBuilder();
 			for (Map.Entry<String, PDWindowEquivalent> window : application.getWindows().entrySet()) {

@@ -65,6 +65,8 @@ class DataUploadTest extends ShopClientTest {
 			assertEquals(Arrays.asList("1|1", "2|" + read("recordDataSourceArticles", p2, "SUPPLIER_ID")[0]),
 					rows("tableDataSourceInvoices", "RO_ID", ro, "INVOICE_NUMBER", "SUPPLIER_ID"));
 			assertEquals("2", config("invoice_number"));
+			// The report of open repair orders' invoices finds the order's customer and insurance: none.
+			assertShows(run("call main_menu_top_left_mask.onInvoices"), "<2>1</2><3>100</3><4>none</4><5>none</5>");
 			assertTrue(log().contains("|602||RO|100|7|P-1|2"), log());
 			upload("REPAIR ORDER NO,101\\nTECHNICIAN,7\\nP-1,1");
 			assertEquals("3", config("invoice_number"));

@@ -408,9 +408,10 @@ class MasterDataTest extends ShopClientTest {
 			return run("windows").contains("inventory_window");
 		}
 
+		/** Yes saves, then closes: the reloads run before the window and its masks are gone, so nothing fails. */
 		@Test
 		void yesSavesAndCloses() {
-			assertShows(run("call main_ync_question_dialog.onYes"), "<window name=\"inventory_window\" action=\"close\"/>");
+			assertEquals("", printed(false, "call main_ync_question_dialog.onYes"));
 			assertFalse(inventoryOpen());
 			assertEquals(1, count("tableDataSourceArticles", "PART_NUMBER", "CL-1"));
 		}

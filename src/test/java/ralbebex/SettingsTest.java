@@ -228,12 +228,10 @@ class SettingsTest extends ShopClientTest {
 			assertShows(enter("testmask", "gridtest", "1", "OnSelectGrid"), "<Input state=\"enabled\">5001</Input>");
 		}
 
-		/** Nothing in the program sets TestMask2's notify_mask and notify_function: the test sets them as its opener would. */
+		/** TestMask2's notify_mask and notify_function come with the open command, as its mask configuration would give them. */
 		@Test
 		void testMask2NotifiesTestMask() {
-			run("open ralbebex.masks.Mask_TestMask2Impl testmask2");
-			client.getApplication().getMask("testmask2").addMaskParam("notify_mask", "testmask");
-			client.getApplication().getMask("testmask2").addMaskParam("notify_function", "testmask.onReceiveNotification");
+			run("open ralbebex.masks.Mask_TestMask2Impl testmask2 notify_mask=testmask notify_function=testmask.onReceiveNotification");
 			assertShows(enter("testmask2", "Input2", "hello", "TestAction"), "<Input state=\"enabled\">hello</Input>");
 		}
 	}

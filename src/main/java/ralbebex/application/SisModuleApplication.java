@@ -878,27 +878,29 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 
 	/**
 	 * Adds the part to the repair order by the rules of __onImportData in the import mask: an RO
-	 * with a new number is created (insurance "1"); the line goes on the unprinted invoice of that
-	 * RO and the part's supplier, or on a new one numbered from invoice_number. It is priced by the
-	 * import mask (the caller of parseXmlWithSession) with getUnitCostForItem and
-	 * calcItemTotalPrice, both rounded through formatDouble.
+	 * with a new number is created (customer and insurance "1", which its invoices carry too, as the
+	 * invoice reports look them up); the line goes on the unprinted invoice of that RO and the
+	 * part's supplier, or on a new one numbered from invoice_number. It is priced by the import mask
+	 * (the caller of parseXmlWithSession) with getUnitCostForItem and calcItemTotalPrice, both
+	 * rounded through formatDouble.
 	 */
 	private boolean addRepairOrderLine(Session session, String ro_number, String technician_id, String item_id, String quantity,
 			PDAppServerRecord articles) throws PDAppServerException {
 		String now = "" + System.currentTimeMillis();
 		PDAppServerRecord ros = new PDAppServerRecord("recordDataSourceRO");
 		String ro_id = findRecordID("tableDataSourceRO", "RO_NUMBER", ro_number);
-		String insurance_id = "1";
+		String[] customer_insurance = { "1", "1" };
 		if (ro_id == null) {
-			int record_id = ros.newRecord(new String[] { "RO_NUMBER", "RO_DATE", "CLOSED", "LAST_UPDATE", "DELETED" },
-					new String[] { ro_number, now, "0", now, "0" }, 0);
+			int record_id = ros.newRecord(new String[] { "RO_NUMBER", "RO_DATE", "CUSTOMER_ID", "INSURANCE_ID", "CLOSED", "LAST_UPDATE", "DELETED" },
+					new String[] { ro_number, now, "1", "1", "0", now, "0" }, 0);
 			if (record_id < 1) {
 				return false;
 			}
 			ro_id = "" + record_id;
 		} else {
-			insurance_id = ros.getFieldsByRecordID(new String[] { "INSURANCE_ID" }, PDBasicObject.getInt(ro_id))[0];
+			customer_insurance = ros.getFieldsByRecordID(new String[] { "CUSTOMER_ID", "INSURANCE_ID" }, PDBasicObject.getInt(ro_id));
 		}
+		String insurance_id = customer_insurance[1];
 
 		String supplier_id = articles.getFieldsByRecordID(new String[] { "SUPPLIER_ID" }, PDBasicObject.getInt(item_id))[0];
 		PDAppServerList invoices = new PDAppServerList("tableDataSourceInvoices");
@@ -913,8 +915,8 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 		} else {
 			int invoice_number = PDBasicObject.getInt(application.getConfigurationParameter(session, "invoice_number", "0")) + 1;
 			int record_id = new PDAppServerRecord("recordDataSourceInvoices").newRecord(
-					new String[] { "INVOICE_NUMBER", "RO_ID", "INVOICE_DATE", "PRINTED", "SUPPLIER_ID", "LAST_UPDATE", "DELETED" },
-					new String[] { "" + invoice_number, ro_id, now, "0", supplier_id, now, "0" }, 0);
+					new String[] { "INVOICE_NUMBER", "RO_ID", "CUSTOMER_ID", "INSURANCE_ID", "INVOICE_DATE", "PRINTED", "SUPPLIER_ID", "LAST_UPDATE", "DELETED" },
+					new String[] { "" + invoice_number, ro_id, customer_insurance[0], insurance_id, now, "0", supplier_id, now, "0" }, 0);
 			if (record_id < 1) {
 				return false;
 			}

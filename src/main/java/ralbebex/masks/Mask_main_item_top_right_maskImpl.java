@@ -801,18 +801,6 @@ public class Mask_main_item_top_right_maskImpl extends Mask_main_item_top_right_
         
         changeElementStatus(FUNCTION_CANCEL, session, params, xmlContainer);
         
-        // close_window is only set by onCloseWindowSaving. The window is closed before the reload
-        // callbacks run, and the edit-mode flag is cleared first.
-        if (close_window) {
-            
-            session.addBoolParam("inventory_mask_edit_mode", false);
-            PDWindowEquivalent window = application.getWindow("inventory_window");
-            
-            window.setClosable(true);
-            
-            xmlContainer.insertWindow(window.dispose());
-        }
-        
         // reload values
         
         try {
@@ -822,6 +810,18 @@ public class Mask_main_item_top_right_maskImpl extends Mask_main_item_top_right_
         } catch (Exception ex) {
             
             setError(session.realSessionID, getMaskName(), "onSave", -1, ex.getMessage());
+        }
+        
+        // close_window is only set by onCloseWindowSaving. The window is closed after the reload
+        // callbacks, whose masks it holds, and the edit-mode flag is cleared first.
+        if (close_window) {
+            
+            session.addBoolParam("inventory_mask_edit_mode", false);
+            PDWindowEquivalent window = application.getWindow("inventory_window");
+            
+            window.setClosable(true);
+            
+            xmlContainer.insertWindow(window.dispose());
         }
         
         // must update qty on hand below min quantity for summary
