@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
+import java.sql.SQLException;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -188,12 +189,13 @@ public class ConsoleClient {
 		return ended;
 	}
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws IOException, SQLException {
 		ConsoleClient client = new ConsoleClient();
 		System.out.println(client.startDisplay());
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		String line;
 		while (!client.isEnded() && (line = in.readLine()) != null)
 			System.out.println(client.execute(line));
+		Database.close();
 	}
 }

@@ -46,6 +46,13 @@ public class Database {
 		}
 	}
 
+	/** Closes the connection, so that H2 writes its last changes while the program's classes are still loaded. */
+	public static synchronized void close() throws SQLException {
+		if (connection != null)
+			connection.close();
+		connection = null;
+	}
+
 	/** The table of a data source, or null when the name is not a table. */
 	public static synchronized String tableFor(String dataSourceName) {
 		if (dataSources == null) {

@@ -58,8 +58,8 @@ class DataUploadTest extends ShopClientTest {
 			assertEquals(1, orders.size(), orders.toString());
 			String ro = orders.get(0).split("\\|")[0];
 			assertEquals(ro + "|0", orders.get(0));
-			// Standard markup 100 (the first-start form): the total is twice the cost.
-			assertEquals(Arrays.asList(p1 + "|2|" + technician + "|10.0|40.0", p2 + "|1|" + technician + "|5.0|10.0"),
+			// Standard markup 100 (the first-start form): the unit price and the total are twice the cost.
+			assertEquals(Arrays.asList(p1 + "|2|" + technician + "|20.0|40.0", p2 + "|1|" + technician + "|10.0|10.0"),
 					rows("tableDataSourceRO_Line", "RO_ID", ro, "ITEM_ID", "QUANTITY", "TECHNICIAN_ID", "UNIT_COST", "TOTAL_PRICE"));
 			// One invoice per supplier, numbered from invoice_number, which is stored back.
 			assertEquals(Arrays.asList("1|1", "2|" + read("recordDataSourceArticles", p2, "SUPPLIER_ID")[0]),
@@ -70,6 +70,12 @@ class DataUploadTest extends ShopClientTest {
 			assertTrue(log().contains("|602||RO|100|7|P-1|2"), log());
 			upload("REPAIR ORDER NO,101\\nTECHNICIAN,7\\nP-1,1");
 			assertEquals("3", config("invoice_number"));
+		}
+
+		@Test
+		void uploadedLinesShowTheirSalePriceInTheOpenRepairOrdersReport() {
+			upload("REPAIR ORDER NO,100\\nTECHNICIAN,7\\nP-1,2");
+			assertShows(run("call main_menu_top_left_mask.onRepairOrders"), "<NUMBER>100</NUMBER>", "<TOTAL>$40.00</TOTAL>");
 		}
 
 		@Test

@@ -234,6 +234,19 @@ class MasterDataTest extends ShopClientTest {
 		}
 
 		@Test
+		void savedEditClosesWithoutQuestion() {
+			technician("7", "Tom");
+			enter("technician_bottom_right_mask", "gridTechnicians", "2", "onSelectTechnicianGrid");
+			run("call technician_top_left_mask.onPressEditButton");
+			run("set technician_top_right_mask editDepartment Body");
+			assertShows(run("call technician_top_left_mask.onPressSaveButton"), "<editDepartment state=\"disabled\">Body</editDepartment>");
+			String display = run("call technician_top_left_mask.onClose");
+			assertShows(display, "<window name=\"technican_window\" action=\"close\"/>");
+			assertFalse(display.contains("ync_question_window"), display);
+			assertEquals("Body", read("recordDataSourceTechnicians", 2, "DEPARTMENT")[0]);
+		}
+
+		@Test
 		void technicianOnRepairOrderLinesIsKept() {
 			technician("7", "Tom");
 			rec("recordDataSourceRO_LINE", "RO_ID=1", "ITEM_ID=1", "TECHNICIAN_ID=2");
@@ -256,7 +269,7 @@ class MasterDataTest extends ShopClientTest {
 
 		@BeforeEach
 		void open() {
-			rec("recordDataSourceTechnicians", "TECHNICIAN_NUMBER=7", "NAME=Tom");
+			rec("recordDataSourceTechnicians", "TECHNICIAN_NUMBER=7", "NAME=Tom", "DEPARTMENT=Body");
 			run("call onToolTracking");
 		}
 
@@ -273,9 +286,18 @@ class MasterDataTest extends ShopClientTest {
 					"<TOOL_NUMBER>1</TOOL_NUMBER><NAME>Torque wrench</NAME><LOCATION>Shelf A</LOCATION>");
 			assertShows(run("call tool_bottom_left_mask.onPressPrintUsageByToolButton"), "<preview_usage_by_tool_report",
 					"<TECHNICIAN>Tom</TECHNICIAN><ACTION>returned</ACTION>", "<TECHNICIAN>Tom</TECHNICIAN><ACTION>checked out</ACTION>");
+		}
+
+		@Test
+		void usageByTechnicianNamesTheTechnicianAndDepartment() {
+			tool(null, "Torque wrench");
+			enter("tool_bottom_right_mask", "gridTools", "1", "onSelectToolsGrid");
+			run("set tool_top_right_mask comboboxTechnician 2");
+			run("call tool_bottom_left_mask.onPressCheckOutTool");
 			run("call tool_bottom_left_mask.onPressPrintUsageByTechnicianButton");
 			assertShows(enter("main_technician_report_filter_mask", "number", "2", "onOK"), "<preview_usage_by_technician_report",
-					"<TECH_NAME>Tom</TECH_NAME><NUMBER>1</NUMBER><NAME>Torque wrench</NAME><ACTION>checked out</ACTION>");
+					"<TECH_NAME>Tom</TECH_NAME><NUMBER>1</NUMBER><NAME>Torque wrench</NAME><ACTION>checked out</ACTION>",
+					"<element name=\"department\" type=\"TEXTBOX\">Body</element>");
 		}
 
 		@Test

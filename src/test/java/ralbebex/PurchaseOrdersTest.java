@@ -2,6 +2,7 @@ package ralbebex;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.nio.charset.StandardCharsets;
@@ -115,6 +116,16 @@ class PurchaseOrdersTest extends ShopClientTest {
 			smtp.stop();
 			System.clearProperty("mail.smtp.port");
 		}
+	}
+
+	@Test
+	void afterReceivingTheOrderListSelectsTheOrdersRecord() {
+		setConfig("po_number", "11");
+		newOrder("P-3");
+		assertEquals("12", read("recordDataSourcePO", 1, "PO_NUMBER")[0]);
+		String display = run("call main_po_receiving_middle_left_mask.onReceivePO");
+		assertShows(display, "<comboboxPurchaseOrderNumber state=\"enabled\" value=\"1\">");
+		assertFalse(display.contains("value=\"12\""), display);
 	}
 
 	@Test

@@ -208,6 +208,21 @@ class RepairOrdersTest extends ShopClientTest {
 					"&quot;Tom&quot;,&quot;House supplier&quot;,&quot;$15.00&quot;,&quot;$30.00&quot;", "&quot;N-200&quot;");
 			assertFalse(display.contains("&quot;77&quot;"), display);
 		}
+
+		@Test
+		void openAndClosedExportsTakeTheirOrdersWhateverTheDates() {
+			int closed = rec("recordDataSourceRO", "RO_NUMBER=77", "RO_DATE=1700000000000", "CUSTOMER_ID=" + jane, "INSURANCE_ID=1", "CLOSED=1");
+			int invoice = rec("recordDataSourceInvoices", "INVOICE_NUMBER=9", "RO_ID=" + closed, "SUPPLIER_ID=" + acme);
+			rec("recordDataSourceRO_LINE", "RO_ID=" + closed, "INVOICE_ID=" + invoice, "ITEM_ID=" + filter, "QUANTITY=1", "TECHNICIAN_ID=" + ann);
+			run("call " + ORDER_BUTTONS + ".onPressDataExportButton");
+			String open = enter("main_export_repair_order_selection_mask", "invoice", "2", "onOK");
+			assertShows(open, "&quot;1&quot;,&quot;CL-9&quot;", "&quot;P-100&quot;");
+			assertFalse(open.contains("&quot;77&quot;"), open);
+			run("call " + ORDER_BUTTONS + ".onPressDataExportButton");
+			String closedExport = enter("main_export_repair_order_selection_mask", "invoice", "3", "onOK");
+			assertShows(closedExport, "&quot;77&quot;", "&quot;N-200&quot;");
+			assertFalse(closedExport.contains("&quot;P-100&quot;"), closedExport);
+		}
 	}
 
 	/** The main screen's list of repair orders: shown, edit opens the order, print invoices prints them. */

@@ -881,8 +881,8 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 	 * with a new number is created (customer and insurance "1", which its invoices carry too, as the
 	 * invoice reports look them up); the line goes on the unprinted invoice of that RO and the
 	 * part's supplier, or on a new one numbered from invoice_number. It is priced by the import mask
-	 * (the caller of parseXmlWithSession) with getUnitCostForItem and calcItemTotalPrice, both
-	 * rounded through formatDouble.
+	 * (the caller of parseXmlWithSession) with calcItemTotalPrice, for one unit and for the
+	 * quantity, both rounded through formatDouble.
 	 */
 	private boolean addRepairOrderLine(Session session, String ro_number, String technician_id, String item_id, String quantity,
 			PDAppServerRecord articles) throws PDAppServerException {
@@ -928,7 +928,8 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 		Mask_main_ro_invoices_import_data_maskImpl importer = (Mask_main_ro_invoices_import_data_maskImpl) application.getMask(
 				"main_ro_invoices_import_data_mask");
 		PDAppServerRecord insurances = new PDAppServerRecord("recordDataSourceInsurances");
-		double unit_cost = PDBasicObject.getDouble(formatDouble(importer.getUnitCostForItem(item_id, articles)));
+		// UNIT_COST holds the sale price per unit, as on the repair-order window's lines: the marked-up price of one.
+		double unit_cost = PDBasicObject.getDouble(formatDouble(importer.calcItemTotalPrice(session, item_id, 1, insurance_id, articles, insurances)));
 		double total_price = PDBasicObject.getDouble(formatDouble(importer.calcItemTotalPrice(session, item_id,
 				PDBasicObject.getDouble(quantity), insurance_id, articles, insurances)));
 		return new PDAppServerRecord("recordDataSourceRO_LINE").newRecord(

@@ -120,7 +120,7 @@ public class Mask_main_export_repair_order_selection_maskImpl extends Mask_main_
         edit_fromDate.setVisibleState("enabled");
         edit_untilDate.setVisibleState("enabled");
         // Date fields and their label are shown only for "all"; open and closed selections hide
-        // them, though onOK still writes both dates.
+        // them, and the export applies the dates that onOK writes to "all" only.
         label_TCLabel3.setVisibleState("enabled");
       }
       if ("2".equals(ro_type))

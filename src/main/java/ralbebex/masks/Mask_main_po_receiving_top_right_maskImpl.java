@@ -179,9 +179,8 @@ public class Mask_main_po_receiving_top_right_maskImpl extends Mask_main_po_rece
 		
 		xmlContainer.insertValue(this.tableDataSourcePO.show(params));
 		// The selection is set after the list is reloaded so it is applied to the new entries.
-		// Note that it is given the PO number here, whereas elsewhere the combobox is given the
-		// record id.
-		this.combobox_comboboxPurchaseOrderNumber.setValue(selected_po);
+		// The combobox takes the record id, as elsewhere.
+		this.combobox_comboboxPurchaseOrderNumber.setValue(po_id);
 		
 		xmlContainer.insertValue(this.label_labelRepairOrderDate.show(params));
 		xmlContainer.insertValue(this.edit_editPurchaseOrderNumber.show(params));

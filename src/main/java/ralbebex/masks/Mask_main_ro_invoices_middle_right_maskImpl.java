@@ -638,11 +638,12 @@ private double calcItemMarkupPrice(String item_id,
                 for(int ro_index = 0; ro_index<ro.length; ro_index++) {
                    long ldate = getLong(ro[ro_index].row_data[2]);
                    // Dates are compared as long values, inclusive at both ends. A missing from or
-                   // until date goes through getLong.
+                   // until date goes through getLong. They bound only the "all" export, the one
+                   // choice for which the selection dialog shows them.
                    long start_date = getLong(from);
                    long end_date = getLong(until);
                    //
-                   if(ldate >= start_date && ldate <= end_date) {
+                   if(!"all".equals(ro_selection) || ldate >= start_date && ldate <= end_date) {
                         String customers[] = recordDataSourceCustomers.getFieldsByRecordID(
                             new String[] {"NAME"}, getInt(ro[ro_index].row_data[5]));
                         String insurances[] = recordDataSourceInsurances.getFieldsByRecordID(

@@ -203,7 +203,7 @@ public class Mask_main_technician_top_right_maskImpl extends Mask_main_technicia
                 session.addParam("message_dialog_message", application.getMessage(3));
                 callbackFunction("showMessage", session, params, xmlContainer);
             } else {
-                session.addBoolParam("technician_mask_edit_mode", false);
+                changeElementStatus(FUNCTION_SAVE, session, params, xmlContainer);
                 long l = getLong(number);
 
                 // Raises the stored highest number only when the new one is greater, so a lower
@@ -215,6 +215,7 @@ public class Mask_main_technician_top_right_maskImpl extends Mask_main_technicia
         } else if (save_mode == SAVE_EDIT) {
             recordDataSourceTechnicians.editRecord(record_id, new String[] { "TECHNICIAN_NUMBER", "NAME", "DEPARTMENT",
                 "LAST_UPDATE", "DELETED" }, new String[] { number, name, department, time, "0" });
+            changeElementStatus(FUNCTION_SAVE, session, params, xmlContainer);
         }
 
         // The list is refreshed even after a failed insert; a failing callback is only logged so

@@ -442,8 +442,7 @@ public class Mask_main_tool_bottom_right_maskImpl extends Mask_main_tool_bottom_
         String show_untilDate = getMaskStringParam("filter_technician_untilDate");
         String show_fromDate = getMaskStringParam("filter_technician_fromDate");
         String number = "";
-        // These are the header defaults, used as they stand only if the loop keeps no row;
-        // department is never filled in by this method.
+        // These are the header defaults, used as they stand only if the loop keeps no row.
         String name = "All";
         String department = "";
 
@@ -518,6 +517,7 @@ public class Mask_main_tool_bottom_right_maskImpl extends Mask_main_tool_bottom_
                 // TOOL_ID order.
                 number = technician[0];
                 name = technician[1];
+                department = technician[2];
                 PDAppServerListRow append = new PDAppServerListRow(index, new String[]{date, number, name, tool_number, tool_name, status}, new String[]{"DATE", "TECH_ID", "TECH_NAME", "NUMBER", "NAME", "ACTION"});
                 vec.addElement(append);
                 // The index counts only kept rows, so report row ids stay contiguous after
