@@ -253,15 +253,16 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 	 * Creates the window with one frame per mask, creates (or reuses) the masks under their instance
 	 * names and inserts the window and frame layouts. The masks come back in the order given, not
 	 * yet shown, so the caller can set their params before showing them. A window that is not modal
-	 * and open already is only brought forward and null comes back: its masks keep their state
-	 * (the callers that reopen a topic window go on with the masks in it). A modal dialog is built
-	 * again for each question.
+	 * and open already is only brought forward, in draw mode valueupdate, and null comes back: its
+	 * masks keep their state (the callers that reopen a topic window go on with the masks in it). A
+	 * modal dialog is built again for each question.
 	 */
 	private PDMaskEquivalent[] openWindow(Session session, XMLDisplayPluginContainer xmlContainer, String window_name,
 			String title, int width, int height, boolean modal, boolean closable, Frame[] frames) throws PDAppServerException {
 		PDWindowEquivalent open_window = application.getWindow(window_name);
 		if (!modal && open_window != null) {
 			xmlContainer.insertWindow(open_window.select());
+			xmlContainer.setDrawMode("valueupdate");
 			return null;
 		}
 		PDWindowEquivalent window = application.createWindow(-1, -1, width, height, false, true, true, false, false, 1, title, window_name);
@@ -407,8 +408,7 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			masks[3].addMaskParam("onPrintCustomer", "customer_bottom_right_mask.onPrint");
 			masks[4].addMaskParam("onShowCustomer", "customer_top_left_mask.onShowCustomer");
 			showMasks(masks, session, params, xmlContainer);
-		} else
-			xmlContainer.setDrawMode("valueupdate");
+		}
 	}
 
 	public void onSuppliers(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
@@ -421,8 +421,7 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			masks[3].addMaskParam("onPrintSupplier", "supplier_bottom_right_mask.onPrintSupplier");
 			masks[4].addMaskParam("onShowSupplier", "supplier_top_left_mask.onShowSupplier");
 			showMasks(masks, session, params, xmlContainer);
-		} else
-			xmlContainer.setDrawMode("valueupdate");
+		}
 	}
 
 	public void onInsuranceCompanies(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
@@ -435,8 +434,7 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			masks[3].addMaskParam("onPrintInsurances", "insurance_bottom_right_mask.onPrintInsurances");
 			masks[4].addMaskParam("onInsuranceSelected", "insurance_top_left_mask.onInsuranceSelected");
 			showMasks(masks, session, params, xmlContainer);
-		} else
-			xmlContainer.setDrawMode("valueupdate");
+		}
 	}
 
 	public void onTechnicians(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
@@ -449,8 +447,7 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			addMaskParams(masks[3], "technician_bottom_right_mask", "onPrintTechnicians", "onPrintBarcodes");
 			masks[4].addMaskParam("onTechnicianSelected", "technician_top_left_mask.onTechnicianSelected");
 			showMasks(masks, session, params, xmlContainer);
-		} else
-			xmlContainer.setDrawMode("valueupdate");
+		}
 	}
 
 	/**
@@ -475,8 +472,7 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			masks[3].addMaskParam("technician_filter_added", "tool_bottom_right_mask.onPrintUsageByTechnician");
 			masks[4].addMaskParam("onToolSelected", "tool_bottom_left_mask.onToolSelected");
 			showMasks(masks, session, params, xmlContainer);
-		} else
-			xmlContainer.setDrawMode("valueupdate");
+		}
 	}
 
 	/**
@@ -513,8 +509,7 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			// selected parts (the create path of onSave reads no field).
 			masks[4].addMaskParam("onCreateRepairGroup", "main_repair_groups_top_right_mask.onSaveRepairGroup");
 			showMasks(masks, session, params, xmlContainer);
-		} else
-			xmlContainer.setDrawMode("valueupdate");
+		}
 	}
 
 	/**
@@ -550,8 +545,7 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			masks[5].addMaskParam("notify_mask", "main_repair_groups_middle_right_mask");
 			masks[6].addMaskParam("onRepairGroupSelected", "main_repair_groups_middle_right_mask.onRepairGroupSelected");
 			showMasks(masks, session, params, xmlContainer);
-		} else
-			xmlContainer.setDrawMode("valueupdate");
+		}
 	}
 
 	/**
@@ -596,8 +590,7 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			masks[6].addMaskParam("onReloadValue", "main_po_receiving_middle_right_mask.onReloadValues");
 			masks[6].addMaskParam("onNewPO", "main_po_receiving_top_right_mask.onNewPO");
 			showMasks(masks, session, params, xmlContainer);
-		} else
-			xmlContainer.setDrawMode("valueupdate");
+		}
 	}
 
 	public void onBarcodes(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
@@ -608,8 +601,6 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 		});
 		if (masks != null)
 			showMasks(masks, session, params, xmlContainer);
-		else
-			xmlContainer.setDrawMode("valueupdate");
 	}
 
 	public void onBarcodeQuickshow(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
@@ -617,8 +608,6 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 				new Frame[] {new Frame("barcode_quickshow_mask", "barcode_quickshow_mask", 0, 0, 600, 400)});
 		if (masks != null)
 			showMasks(masks, session, params, xmlContainer);
-		else
-			xmlContainer.setDrawMode("valueupdate");
 	}
 
 	/**
@@ -669,8 +658,7 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 			// a new order its Save and Cancel give way to Edit, New and Delete.
 			masks[6].addMaskParam("onReloadMask", "main_ro_invoices_top_left_mask.onReloadValues");
 			showMasks(masks, session, params, xmlContainer);
-		} else
-			xmlContainer.setDrawMode("valueupdate");
+		}
 	}
 
 	/** The main screen's New Repair Order: the repair order window, with a new order started in it. */
@@ -688,8 +676,7 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 		if (masks != null) {
 			masks[0].addMaskParam("onReloadMask", "main_menu_middle_bottom_right_mask.onReloadValues");
 			showMasks(masks, session, params, xmlContainer);
-		} else
-			xmlContainer.setDrawMode("valueupdate");
+		}
 	}
 
 	//------------------------------------------------------------------------------------------------

@@ -148,12 +148,10 @@ public class Mask_main_po_receiving_top_right_maskImpl extends Mask_main_po_rece
 		this.addMaskParam("purchaseOrderID", po_id);
 
 		//lädt die PO Nummer aus der PO Tabelle 
-		String selected_po = "";
 		String po_fields[] = this.recordDataSourcePO.getFieldsByRecordID(new String[]{"PO_DATE", "PO_NUMBER", "CLOSED"}, this.getInt(po_id));
 		if (po_fields != null) {
 			this.label_labelRepairOrderDate.setValue(DateFormat.getInstance().format(new Date(this.getLong(po_fields[0]))));
 			this.edit_editPurchaseOrderNumber.setValue(po_fields[1]);
-			selected_po = po_fields[1];
 			
 			// The CLOSED flag of the selected PO decides the checkbox, and through it the CLOSED
 			// filter below, so the combobox lists the group that holds the selected PO.
