@@ -864,6 +864,38 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 	}
 
 	/**
+	 * The record id of the repair order's live, unprinted invoice of the supplier, null when there
+	 * is none: a new line goes on it.
+	 */
+	public static String findInvoice(String ro_id, String supplier_id) throws PDAppServerException {
+		PDAppServerList invoices = new PDAppServerList("tableDataSourceInvoices");
+		invoices.setFilter("DELETED", PDAppServerList.FILTER_EQUAL, new String[] { "0" });
+		invoices.setFilter("PRINTED", PDAppServerList.FILTER_EQUAL, new String[] { "0" });
+		invoices.setFilter("RO_ID", PDAppServerList.FILTER_EQUAL, new String[] { ro_id });
+		invoices.setFilter("SUPPLIER_ID", PDAppServerList.FILTER_EQUAL, new String[] { supplier_id });
+		PDAppServerListRow[] rows = invoices.getBlockDataByIndex(0, 1, new String[] { "INVOICE_NUMBER" });
+		return rows.length > 0 ? "" + rows[0].row_id : null;
+	}
+
+	/**
+	 * A new unprinted invoice of the repair order and supplier, numbered from invoice_number, which
+	 * is stored back at once, so no later invoice gets the same number. Returns its record id, below
+	 * 1 when the write failed.
+	 */
+	public static int createInvoice(Application application, Session session, String ro_id, String supplier_id, String customer_id,
+			String insurance_id) throws PDAppServerException {
+		int invoice_number = PDBasicObject.getInt(application.getConfigurationParameter(session, "invoice_number", "0")) + 1;
+		String now = "" + System.currentTimeMillis();
+		int record_id = new PDAppServerRecord("recordDataSourceInvoices").newRecord(
+				new String[] { "INVOICE_NUMBER", "RO_ID", "CUSTOMER_ID", "INSURANCE_ID", "INVOICE_DATE", "PRINTED", "SUPPLIER_ID", "LAST_UPDATE", "DELETED" },
+				new String[] { "" + invoice_number, ro_id, customer_id, insurance_id, now, "0", supplier_id, now, "0" }, 0);
+		if (record_id > 0) {
+			application.setConfigurationParameter(session, "invoice_number", "" + invoice_number);
+		}
+		return record_id;
+	}
+
+	/**
 	 * Adds the part to the repair order by the rules of __onImportData in the import mask: an RO
 	 * with a new number is created (customer and insurance "1", which its invoices carry too, as the
 	 * invoice reports look them up); the line goes on the unprinted invoice of that RO and the
@@ -890,25 +922,12 @@ public class SisModuleApplication extends CommunicationInterfaceApplication {
 		String insurance_id = customer_insurance[1];
 
 		String supplier_id = articles.getFieldsByRecordID(new String[] { "SUPPLIER_ID" }, PDBasicObject.getInt(item_id))[0];
-		PDAppServerList invoices = new PDAppServerList("tableDataSourceInvoices");
-		invoices.setFilter("DELETED", PDAppServerList.FILTER_EQUAL, new String[] { "0" });
-		invoices.setFilter("PRINTED", PDAppServerList.FILTER_EQUAL, new String[] { "0" });
-		invoices.setFilter("RO_ID", PDAppServerList.FILTER_EQUAL, new String[] { ro_id });
-		invoices.setFilter("SUPPLIER_ID", PDAppServerList.FILTER_EQUAL, new String[] { supplier_id });
-		PDAppServerListRow[] rows = invoices.getBlockDataByIndex(0, 1, new String[] { "INVOICE_NUMBER" });
-		String invoice_id;
-		if (rows.length > 0) {
-			invoice_id = "" + rows[0].row_id;
-		} else {
-			int invoice_number = PDBasicObject.getInt(application.getConfigurationParameter(session, "invoice_number", "0")) + 1;
-			int record_id = new PDAppServerRecord("recordDataSourceInvoices").newRecord(
-					new String[] { "INVOICE_NUMBER", "RO_ID", "CUSTOMER_ID", "INSURANCE_ID", "INVOICE_DATE", "PRINTED", "SUPPLIER_ID", "LAST_UPDATE", "DELETED" },
-					new String[] { "" + invoice_number, ro_id, customer_insurance[0], insurance_id, now, "0", supplier_id, now, "0" }, 0);
+		String invoice_id = findInvoice(ro_id, supplier_id);
+		if (invoice_id == null) {
+			int record_id = createInvoice(application, session, ro_id, supplier_id, customer_insurance[0], insurance_id);
 			if (record_id < 1) {
 				return false;
 			}
-			// Stored back at once, so no later invoice gets the same number.
-			application.setConfigurationParameter(session, "invoice_number", "" + invoice_number);
 			invoice_id = "" + record_id;
 		}
 

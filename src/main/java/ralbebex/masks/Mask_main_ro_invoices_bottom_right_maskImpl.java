@@ -3,7 +3,6 @@ package ralbebex.masks;
 import AppServer.basic.PDAppServerException;
 import AppServer.basic.PDAppServerList;
 import AppServer.basic.PDAppServerListRow;
-import AppServer.basic.PDAppServerRecord;
 import AppServer.basic.Session;
 import AppServer.display_logic.PDMaskEquivalent;
 import AppServer.display_logic.XMLDisplayPluginContainer;
@@ -459,19 +458,8 @@ public class Mask_main_ro_invoices_bottom_right_maskImpl extends
 		if (supplier != null)
 			supplier_id = supplier[0];
 
-		String invoice_id = null;
-		tableDataSourceInvoices.clearFilter();
-		tableDataSourceInvoices.setFilter("DELETED", PDAppServerList.FILTER_EQUAL, new String[] {"0"});
-		tableDataSourceInvoices.setFilter("PRINTED", PDAppServerList.FILTER_EQUAL, new String[] {"0"});
-		tableDataSourceInvoices.setFilter("RO_ID", PDAppServerList.FILTER_EQUAL, new String[] {repairOrderObject.repairOrderID});
-		tableDataSourceInvoices.setFilter("SUPPLIER_ID", PDAppServerList.FILTER_EQUAL, new String[] {supplier_id});
-		PDAppServerListRow[] invoices = tableDataSourceInvoices.getBlockDataByIndex(0, -1, new String[] {"INVOICE_NUMBER"});
-		if (invoices != null && invoices.length > 0) {
-			invoice_id = "" + invoices[0].row_id;
-		} else {
-			int invoice_number = getInt(application.getConfigurationParameter(session, "invoice_number", "0"));
-			invoice_number++;
-
+		String invoice_id = SisModuleApplication.findInvoice(repairOrderObject.repairOrderID, supplier_id);
+		if (invoice_id == null) {
 			// The invoice lists and the invoice print look up the customer and insurance of the
 			// invoice, so they are copied from the repair order.
 			String customer_id = "";
@@ -483,16 +471,11 @@ public class Mask_main_ro_invoices_bottom_right_maskImpl extends
 				insurance_id = ro_fields[1];
 			}
 
-			PDAppServerRecord recordDataSourceInvoices = getRecordDatasource(session, "recordDataSourceInvoices");
-			int invoice_record = recordDataSourceInvoices.newRecord(new String[] {
-					"INVOICE_NUMBER", "RO_ID", "CUSTOMER_ID", "INSURANCE_ID", "INVOICE_DATE", "PRINTED",
-					"SUPPLIER_ID", "LAST_UPDATE", "DELETED" },
-					new String[] { "" + invoice_number, repairOrderObject.repairOrderID, customer_id, insurance_id,
-							"" + System.currentTimeMillis(), "0", supplier_id, "" + System.currentTimeMillis(), "0" }, 0);
+			int invoice_record = SisModuleApplication.createInvoice(application, session, repairOrderObject.repairOrderID, supplier_id,
+					customer_id, insurance_id);
 			if (invoice_record < 1)
 				return invoice_record;
 
-			application.setConfigurationParameter(session, "invoice_number", "" + invoice_number);
 			invoice_id = "" + invoice_record;
 			invoice_created = true;
 		}
