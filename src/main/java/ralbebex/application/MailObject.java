@@ -4,9 +4,11 @@ import java.io.UnsupportedEncodingException;
 import java.util.Date;
 import java.util.Properties;
 
+import javax.mail.Authenticator;
 import javax.mail.Message;
 import javax.mail.MessagingException;
 import javax.mail.NoSuchProviderException;
+import javax.mail.PasswordAuthentication;
 import javax.mail.Session;
 import javax.mail.Transport;
 import javax.mail.internet.InternetAddress;
@@ -27,7 +29,16 @@ public class MailObject {
         Properties props = System.getProperties();
         props.put("mail.smtp.host", smtphost);
         props.put("mail.smtp.auth", (auth ? "true" : "false"));
-        session = Session.getDefaultInstance(props, null);
+        Authenticator authenticator = null;
+        if (auth) {
+            authenticator = new Authenticator() {
+                @Override
+                protected PasswordAuthentication getPasswordAuthentication() {
+                    return new PasswordAuthentication(username, password);
+                }
+            };
+        }
+        session = Session.getDefaultInstance(props, authenticator);
     }
 
     public void sendMail(String subject, String sendfrom, String fromname, String sendto, String sendcc)
