@@ -274,9 +274,11 @@ public class Mask_barcode_right_maskImpl extends Mask_barcode_right_maskStub {
 			}
 			
 			System.out.println("checkbox_usb2serial.getValue = " + checkbox_usb2serial.getValue());
-			// USB is only ever switched on here; it is never set back to off.
+			// USB follows the checkbox on every print.
 			if ("1".equals(checkbox_usb2serial.getValue()))
     			this.barcodePrinting.setUSB("yes");
+			else
+    			this.barcodePrinting.setUSB("no");
 			
 			// Each label is a {desc, id} pair, in the sorted list order.
 			this.barcodePrinting.setLabels(data);
