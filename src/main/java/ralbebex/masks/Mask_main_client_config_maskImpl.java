@@ -15,6 +15,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
@@ -222,12 +223,12 @@ public class Mask_main_client_config_maskImpl extends Mask_main_client_config_ma
 			    	// and the name still gets written.
 			    	if (s == 0)
 			    	{
-			    		String text = "Parameter name=\"port\" value=";
-			    		int app_index = ((listOfConnectors.item(s).toString()).indexOf(text));
-			    		// 29 is the length of the search text, so the substring starts just after
-			    		// the search text. The end index 203 is a fixed position in the node's
-			    		// toString() text, so the result depends on that text's exact layout.
-			    		port = ((listOfConnectors.item(s)).toString()).substring(app_index + 29, 203 );
+			    		// The port is the value of the connector's Parameter named "port", as the ports
+			    		// mask reads it back.
+			    		NodeList parameters = ((Element) listOfConnectors.item(s)).getElementsByTagName("Parameter");
+			    		for (int p = 0; p < parameters.getLength(); p++)
+			    			if ("port".equals(((Element) parameters.item(p)).getAttribute("name")))
+			    				port = ((Element) parameters.item(p)).getAttribute("value");
 			    	}
 			    }
 		    }
