@@ -307,8 +307,7 @@ public class Mask_main_customer_top_right_maskImpl extends Mask_main_customer_to
 		String zip = edit_editZIP.getValue();
 		String time = ""+System.currentTimeMillis();
 		
-		// Escaping applies only to a "client" installation and skips state and zip, which are
-		// stored as typed.
+		// Escaping applies only to a "client" installation.
 		if ("client".equals(System.getProperty("installation_type"))) {
 			customer_number = HTML.escapeHTML(customer_number);
 			customer_name = HTML.escapeHTML(customer_name);
@@ -316,6 +315,8 @@ public class Mask_main_customer_top_right_maskImpl extends Mask_main_customer_to
 			address2 = HTML.escapeHTML(address2);
 			city = HTML.escapeHTML(city);
 			country = HTML.escapeHTML(country);
+			state = HTML.escapeHTML(state);
+			zip = HTML.escapeHTML(zip);
 		}
 		
 		// Duplicate check counts only non-deleted customers, so a soft-deleted customer's number
