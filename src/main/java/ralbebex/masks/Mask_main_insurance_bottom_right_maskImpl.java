@@ -65,7 +65,7 @@ public class Mask_main_insurance_bottom_right_maskImpl extends Mask_main_insuran
      end_index = start_index-1;
      start_index -= diff;
 
-     if (start_index<0) start_index = 0;
+     if (start_index<0 || end_index<=diff) start_index = 0;
      // At the first page the window is clamped to 0..diff.
      if (end_index<=0) end_index = diff;
 
