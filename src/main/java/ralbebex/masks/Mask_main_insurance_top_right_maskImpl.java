@@ -223,9 +223,8 @@ public class Mask_main_insurance_top_right_maskImpl extends Mask_main_insurance_
     else
       if (save_mode == SAVE_EDIT)
       {
-        // editRecord_ returns the record id. A result below 1 is treated as failure, and it also
-        // overwrites record_id.
-        record_id = recordDataSourceInsurances.editRecord_(record_id,
+        // editRecord_ returns the record id. A result below 1 is treated as failure.
+        int rec_id = recordDataSourceInsurances.editRecord_(record_id,
                      new String[]
                      {"NAME",
                       "ADDRESS1",
@@ -247,7 +246,7 @@ public class Mask_main_insurance_top_right_maskImpl extends Mask_main_insurance_
                       markup,
                       time});
       
-        if (record_id < 1)
+        if (rec_id < 1)
           error = true;
       }
     
