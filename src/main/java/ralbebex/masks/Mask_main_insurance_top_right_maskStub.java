@@ -52,9 +52,9 @@ import java.util.Hashtable;
         label_TCLabel2 = new PDAppServerXMLLabel(new PDAppServerXMLLabelInfo(this,null,"TCLabel2","",session.realSessionID)) { public String processOutput(String inString) { return TCLabel2_processOutput(inString); } };
         label_TCLabel1 = new PDAppServerXMLLabel(new PDAppServerXMLLabelInfo(this,null,"TCLabel1","",session.realSessionID)) { public String processOutput(String inString) { return TCLabel1_processOutput(inString); } };
         edit_editZIP = new PDAppServerXMLEdit(new PDAppServerXMLEditInfo(this,recordDataSourceInsurances,"editZIP","ZIP",session.realSessionID)) { public String processOutput(String inString) { return editZIP_processOutput(inString); } };
-        // editMarkup is bound to the COUNTRY column, not a markup column. Saving still writes
+        // editMarkup is bound to the MARKUP column. Saving writes
         // "MARKUP" explicitly in the subclass.
-        edit_editMarkup = new PDAppServerXMLEdit(new PDAppServerXMLEditInfo(this,recordDataSourceInsurances,"editMarkup","COUNTRY",session.realSessionID)) { public String processOutput(String inString) { return editMarkup_processOutput(inString); } };
+        edit_editMarkup = new PDAppServerXMLEdit(new PDAppServerXMLEditInfo(this,recordDataSourceInsurances,"editMarkup","MARKUP",session.realSessionID)) { public String processOutput(String inString) { return editMarkup_processOutput(inString); } };
         edit_editCity = new PDAppServerXMLEdit(new PDAppServerXMLEditInfo(this,recordDataSourceInsurances,"editCity","CITY",session.realSessionID)) { public String processOutput(String inString) { return editCity_processOutput(inString); } };
       }
     
