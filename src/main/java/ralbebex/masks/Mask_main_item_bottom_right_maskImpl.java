@@ -739,7 +739,7 @@ public class Mask_main_item_bottom_right_maskImpl extends Mask_main_item_bottom_
             for(int i = 0; i < listRows.length; i++) {
                 // Supplier buckets are keyed as "<supplier id>-<supplier name>", for example
                 // "7-Acme". Two suppliers with the same name therefore still get separate lines.
-                String supplier_name = new StringBuffer().append(listRows[i].row_data[4]).append("-").append(supplier.get(listRows[i].row_data[4]).toString()).toString();
+                String supplier_name = new StringBuffer().append(listRows[i].row_data[4]).append("-").append(String.valueOf(supplier.get(listRows[i].row_data[4]))).toString();
                 double usage_size    = getDouble(listRows[i].row_data[12]);
 
                 // The five COST columns are looked up by name, so the pricing index picked below
@@ -842,6 +842,7 @@ public class Mask_main_item_bottom_right_maskImpl extends Mask_main_item_bottom_
                     // A file name without ".csv" has it appended. A name that contains ".csv"
                     // anywhere after its first character is used unchanged.
                     String fileName = fileChooser.getFile();
+                    if(fileName == null) return;
                     int i=fileName.indexOf(".csv");
                     if(i>0) {
                         System.out.println("path contains .csv");
@@ -910,7 +911,7 @@ public class Mask_main_item_bottom_right_maskImpl extends Mask_main_item_bottom_
             String[] export_items = this.list_gridItems.getValues();
             // Only the grid rows currently selected are exported. An id that has no record is
             // skipped without a line.
-            if(export_items.length > 0) {
+            if(export_items != null && export_items.length > 0) {
 
                 buffer.append("\"Item#\",\"OEM PArt#\",\"Desc1\",\"Desc2\",\"Location\",\"Supplier\",\"Cost\",\"Sell\",\"On Hand Qty\",\"Markup\"\r\n");
                 for(int i = 0; i < export_items.length; i++) {
@@ -1179,11 +1180,11 @@ public class Mask_main_item_bottom_right_maskImpl extends Mask_main_item_bottom_
                recordDataSourceArticles.reinitialize();
 
                // only the first selected item is opened in the catalog.
-               item_id = elements.nextElement().toString();
-               item_fields = recordDataSourceArticles.getFieldsByRecordID(new String[]{"PART_NUMBER"}, PDBasicObject.getInt(item_id));
+               item_id = elements.hasMoreElements() ? elements.nextElement().toString() : null;
+               item_fields = item_id == null ? null : recordDataSourceArticles.getFieldsByRecordID(new String[]{"PART_NUMBER"}, PDBasicObject.getInt(item_id));
                // The part number is URL-encoded and placed between the fixed query prefix and
                // suffix.
-               url3  = new StringBuffer().append(url1).append(encodeQueryValue(item_fields[0])).append(url2).toString();
+               url3  = item_fields == null ? null : new StringBuffer().append(url1).append(encodeQueryValue(item_fields[0])).append(url2).toString();
 
                if(url3 != null) {
                   try {
