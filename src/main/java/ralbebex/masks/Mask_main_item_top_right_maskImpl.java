@@ -388,9 +388,9 @@ public class Mask_main_item_top_right_maskImpl extends Mask_main_item_top_right_
                 if (getDouble(row.row_data[12]) <= 0) {
                     double standardMarkup;
                     
-                    // The standard markup is read here through getInt, while the sell price below
-                    // reads the same parameter through getDouble.
-                    standardMarkup = getInt(application.getConfigurationParameter(session, "standard_markup", ""));
+                    // The standard markup is read here through getDouble, as the sell price below
+                    // reads the same parameter.
+                    standardMarkup = getDouble(application.getConfigurationParameter(session, "standard_markup", ""));
                     
                     edit_markupEdit.setValue(SisModuleApplication.formatDouble(standardMarkup));
                 } else {
@@ -557,7 +557,7 @@ public class Mask_main_item_top_right_maskImpl extends Mask_main_item_top_right_
         if ((ro_lines == null) && (po_lines == null)) {
 
             return;
-        } else if ((ro_lines.length > 0) || (po_lines.length > 0)) {
+        } else if ((ro_lines != null && ro_lines.length > 0) || (po_lines != null && po_lines.length > 0)) {
 
             session.addParam("message_dialog_title",application.getLabel("#Delete Part Item#") + "?");
             session.addParam("message_dialog_message",application.getMessage(91));
