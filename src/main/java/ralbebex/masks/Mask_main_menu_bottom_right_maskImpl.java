@@ -341,9 +341,10 @@ public class Mask_main_menu_bottom_right_maskImpl
 
         }
         catch (Exception ex1) {
+            setError(session.realSessionID, getMaskName(), "onCreatePurchaseOrder", -1, ex1.getMessage());
         }
 
-        // Any failure in either callback is swallowed, so the value update is always sent.
+        // A failure in either callback is logged; the value update is sent either way.
         xmlContainer.setDrawMode("valueupdate");
 
     }
