@@ -972,14 +972,16 @@ public class Mask_main_menu_top_left_maskImpl extends Mask_main_menu_top_left_ma
         			  // invoice is fetched only once per report.
         			  if(!invoices.containsKey(invoice_id))  {
 				  invoice_fields = recordDataSourceInvoices.getFieldsByRecordID(new String[]  {"INVOICE_DATE"},getInt(invoice_id));
+        				  if (invoice_fields == null)
+        					  continue;
         				  invoices.put(invoice_id, invoice_fields);
 
 				} else {
   				  invoice_fields = (String[]) invoices.get(invoice_id);
 				}
 
-				// invoice_fields[0] is read without a null check, so every line must reference an
-				// existing invoice.
+				// Lines without an existing invoice were skipped above, so invoice_fields is set
+				// here.
 				long ldate = getLong(invoice_fields[0]);
 
 				// A mode outside the three known values applies no date filter and leaves
@@ -1351,6 +1353,8 @@ public class Mask_main_menu_top_left_maskImpl extends Mask_main_menu_top_left_ma
 				invoice_fields  = null;
 	  			if(!invoices.containsKey(invoice_id)) {
 	          	invoice_fields = recordDataSourceInvoices.getFieldsByRecordID(new String[]  {"INVOICE_DATE"},getInt(invoice_id));
+	  				if (invoice_fields == null)
+	  					continue;
 	  				invoices.put(invoice_id, invoice_fields);
 				} else {
 					invoice_fields = (String[]) invoices.get(invoice_id);
@@ -2150,7 +2154,7 @@ public class Mask_main_menu_top_left_maskImpl extends Mask_main_menu_top_left_ma
       PDAppServerListRow[] ro_line_rows  = tableDataSourceRO_LINE.getBlockDataByIndex(0, -1, new String[] {"TOTAL_PRICE", "QUANTITY", "RO_ID", "LAST_UPDATE", "ITEM_ID"});
       
       double tmp = 0;
-      for(int j=0; j<ro_line_rows.length; j++ ) {
+      for(int j=0; ro_line_rows != null && j<ro_line_rows.length; j++ ) {
     	  PDAppServerListRow row = ro_line_rows[j];
       	tmp+= getDouble(row.row_data[0]);
       }
