@@ -155,8 +155,7 @@ public class Mask_main_menu_top_right_maskImpl extends Mask_main_menu_top_right_
 	
 	private void showItems(int start, int end, Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 		
-		// Filter and order are rebuilt from scratch on each call, because onCheckPrice leaves its
-		// own PART_NUMBER filter on the same data source.
+		// Filter and order are rebuilt from scratch on each call.
 		tableDataSourceArticles.clearFilter();
 		tableDataSourceArticles.clearFieldOrder();
 		tableDataSourceArticles.setFieldOrder("PART_NUMBER", PDAppServerList.ORDER_ASC);
@@ -273,8 +272,8 @@ public class Mask_main_menu_top_right_maskImpl extends Mask_main_menu_top_right_
 			direct_part = false;
 		}else{
 			
-			// This replaces the table's filter and order state. The grid view set by showItems is
-			// not restored here.
+			// This replaces the table's filter state for the lookup. The grid filter set by showItems
+			// is restored right after it.
 			tableDataSourceArticles.clearFilter();
 			tableDataSourceArticles.setFilter("DELETED", PDAppServerList.FILTER_EQUAL, new String[] {"0"});
 			tableDataSourceArticles.setFilter("PART_NUMBER", PDAppServerList.FILTER_EQUAL, new String[] {part_number});
@@ -282,6 +281,10 @@ public class Mask_main_menu_top_right_maskImpl extends Mask_main_menu_top_right_
 			// exactly one non-deleted row matches. No match or several matches fall back to the
 			// grid selection.
 			PDAppServerListRow[] items = tableDataSourceArticles.getBlockDataByIndex(0, -1, new String[] {"MARKUP"});
+			tableDataSourceArticles.clearFilter();
+			tableDataSourceArticles.setFilter("DELETED", PDAppServerList.FILTER_EQUAL, new String[] {"0"});
+			if(search_item)
+				tableDataSourceArticles.setFilter("PART_NUMBER", PDAppServerList.FILTER_LIKE, new String[] {filter_partnumber});
 			
 			if(items != null && items.length == 1) { // Sadece bir kayıt olmalı
 				item_id = ""+items[0].row_id;
