@@ -291,6 +291,7 @@ public class Mask_main_po_receiving_bottom_right_maskImpl extends Mask_main_po_r
                     double ext_cost = calcItemTotalPrice(session, item_id, getDouble(po_line_fields[1]));
                     edit_editExternalCost.setValue(SisModuleApplication.formatCurrency(ext_cost));
                     edit_editOrderQuantity.setValue(SisModuleApplication.formatDouble(getDouble(po_line_fields[1])));
+                    edit_editReceivedQuantity.setValue(SisModuleApplication.formatDouble(getDouble(po_line_fields[2])));
                     edit_editTotalReceivedQuantity.setValue(SisModuleApplication.formatDouble(getDouble(po_line_fields[3])));
 
                     // Part number and description keep their old values if the item record is not
