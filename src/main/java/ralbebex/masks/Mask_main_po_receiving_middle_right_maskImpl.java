@@ -325,7 +325,7 @@ public class Mask_main_po_receiving_middle_right_maskImpl extends Mask_main_po_r
 
 		// check if order has already been closed
 
-		if (!po_fields[2].equals("0"))
+		if (po_fields == null || !po_fields[2].equals("0"))
 			return;
 		// get each item record id and update the received quantity
 
@@ -496,7 +496,7 @@ public class Mask_main_po_receiving_middle_right_maskImpl extends Mask_main_po_r
 		PDAppServerListRow[] po_items = tableDataSourcePO_LINE.getBlockDataByIndex(0, -1, new String[] {
 				"ITEM_ID", "ORD_QTY", "RCVD_QTY", "TOTAL_RCVD_QTY" });
 
-		PDAppServerListRow[] print_items = new PDAppServerListRow[po_items.length];
+		PDAppServerListRow[] print_items = new PDAppServerListRow[po_items == null ? 0 : po_items.length];
 
 		if (po_items != null) {
 
@@ -548,7 +548,7 @@ public class Mask_main_po_receiving_middle_right_maskImpl extends Mask_main_po_r
 			}
 
 			// supplier record 1 without an e-mail address gets the company's default order address
-			if (supplier[2].equals("1")) {
+			if (supplier != null && supplier[2].equals("1")) {
 				if (supplier[1].equals("")) {
 
 					if (company == 1)
@@ -564,6 +564,8 @@ public class Mask_main_po_receiving_middle_right_maskImpl extends Mask_main_po_r
 
 		// Only an address made of a single space is treated as not maintained here. An empty
 		// address reaches the "@" check below instead.
+		if (supplier == null)
+			return;
 		if (supplier[1].equals(" ")) {
 			session.addParam("message_dialog_title", application.getLabel("#Email Error#"));
 			session.addParam("message_dialog_message", new StringBuffer("Email address for supplier ").append(
@@ -663,14 +665,16 @@ public class Mask_main_po_receiving_middle_right_maskImpl extends Mask_main_po_r
 					mail.setText(buffer.toString());
 
 					// Mail is sent only when a client e-mail is configured. It is used as both
-					// sender and reply address, and the supplier address is the recipient. The
-					// success message is shown either way.
+					// sender and reply address, and the supplier address is the recipient. Without
+					// one, the e-mail error message is shown.
 					if (client_email != null && !client_email.equals(""))
 						mail.sendMail(new StringBuffer("Purchase Order #")
 								.append(po_fields[0])
 								.append(" for Supplier ")
 								.append(supplier[0])
 								.toString(), client_email, client_name, supplier[1], client_email);
+					else
+						throw new Exception("client_email");
 
 					session.addParam("message_dialog_title", application.getLabel("#Email#"));
 
