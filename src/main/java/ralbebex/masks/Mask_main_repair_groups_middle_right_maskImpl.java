@@ -40,6 +40,9 @@ public Mask_main_repair_groups_middle_right_maskImpl (Session session, String in
  */
 public void show (Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 	
+	// standard markup
+	this.std_markup = this.getDouble(this.application.getConfigurationParameter(session, "standard_markup", "100"));
+	
 	// retrieve input
 	Object obj = session.getParam("repair_group_items");
 	if (obj != null) {
@@ -55,6 +58,8 @@ public void show (Session session, Hashtable params, XMLDisplayPluginContainer x
 		// The session is kept so the grid's row conversion callback, which receives no session,
 		// can price each item.
 		this.tmp_session = session;
+		// reset total cost of repair group
+		this.total_cost = 0;
 		this.tableDataSourceRepairGroupLines.clearFilter();
 		this.tableDataSourceRepairGroupLines.setFilter("DELETED", PDAppServerList.FILTER_EQUAL, new String[]{"0"});
 		// The item ids come from the keys of the session's repair_group_items table; its values
@@ -62,9 +67,6 @@ public void show (Session session, Hashtable params, XMLDisplayPluginContainer x
 		this.tableDataSourceRepairGroupLines.setFilter("ITEM_ID", PDAppServerList.FILTER_EQUAL, (String[])vecFilter.toArray(new String[0]));
 		xmlContainer.insertValue(this.tableDataSourceRepairGroupLines.show(params));
 	}
-	
-	// standard markup
-	this.std_markup = this.getDouble(this.application.getConfigurationParameter(session, "standard_markup", "100"));
 	
 	// The label is rendered after the grid so it reflects what the grid added up during
 	// conversion.
@@ -294,6 +296,8 @@ public void onPrintRepairGroup (Session session, Hashtable params, XMLDisplayPlu
 			String[] fields = null;
 			// fill return fields
 			fields = this.recordDataSourceArticles.getFieldsByRecordID(new String[]{"PART_NUMBER", "DESC1"}, this.getInt(rg_items[i].row_data[0]));
+			if ((fields == null) || (fields.length < 2))
+				fields = new String[]{"", ""};
 			print_items[i] = new PDAppServerListRow(
 				i+1,
 				new String[]{fields[0], fields[1], SisModuleApplication.formatDouble(this.getDouble(rg_items[i].row_data[1]))},
