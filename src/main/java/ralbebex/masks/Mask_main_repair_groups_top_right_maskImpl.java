@@ -218,6 +218,8 @@ public class Mask_main_repair_groups_top_right_maskImpl extends	Mask_main_repair
 
 				callbackFunction("showMessage", session, params, xmlContainer);
 				xmlContainer.setDrawMode("valueupdate");
+				tableDataSourceRepairGroups.clearFilter();
+				tableDataSourceRepairGroups.setFilter("DELETED", PDAppServerList.FILTER_EQUAL, new String[]{"0"});
 				// Returns while still in edit state, so the user can change the number and save
 				// again.
 				return;
@@ -236,12 +238,14 @@ public class Mask_main_repair_groups_top_right_maskImpl extends	Mask_main_repair
 				session.addParam("message_dialog_message", application
 						.getMessage(3));
 				callbackFunction("showMessage", session, params, xmlContainer);
+				tableDataSourceRepairGroups.clearFilter();
+				tableDataSourceRepairGroups.setFilter("DELETED", PDAppServerList.FILTER_EQUAL, new String[]{"0"});
 				return;
 			}
 
 			long l = getLong(rg_number);
 			// A manually entered number above the stored counter raises it, e.g. entering 50 with
-			// counter 42 stores 50, so the next Add proposes 50.
+			// counter 42 stores 50, so the next Add proposes 51.
 			if (l > getLong(application.getConfigurationParameter(session, "repair_group_number"))) {
 				application.setConfigurationParameter(session, "repair_group_number", rg_number+"");
 			}
