@@ -387,6 +387,8 @@ public class Mask_main_ro_invoices_bottom_right_maskImpl extends
 			XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 		Object obj = session.getParam("selected_items");
 		if (obj == null) return;
+		// A new order reaches this mask without a reload, so the order is read from the mask param.
+		repairOrderObject = (RepairOrderObject) getMaskParam("repairOrderObject");
 		// Lines can only be added to a loaded repair order.
 		if (repairOrderObject == null) return;
 
