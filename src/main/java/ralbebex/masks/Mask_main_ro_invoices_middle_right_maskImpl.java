@@ -20,6 +20,7 @@ import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.util.Date;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import ralbebex.application.SisModuleApplication;
 
@@ -42,15 +43,23 @@ public class Mask_main_ro_invoices_middle_right_maskImpl extends Mask_main_ro_in
     private RepairOrderObject   repairOrderObject   = null;
     private RepairOrderLineObject   repairOrderLineObject   = null;
     /**
-     * Static, so every session sharing this class sees the same invoice list and cursor. The list
+     * Held per mask instance, so each session keeps its own invoice list and cursor. The list
      * is set by onPrintInvoices and consumed by onInvoicePreviewPrinted.
      */
-    private static PDAppServerListRow invoices_to_print[] = null;
+    private PDAppServerListRow invoices_to_print[] = null;
     /**
      * Index of the next invoice to render. The invoice at index-1 is the one whose preview is
      * currently shown.
      */
-    private static int             invoice_to_print_index = 0;
+    private int             invoice_to_print_index = 0;
+    /**
+     * Insurance of the repair order being exported, used by calcItemTotalPrice while it is set.
+     */
+    private String          export_insurance_id = null;
+    /**
+     * The "invoice_selection" value of the last service invoice print.
+     */
+    private String          service_invoice_selection = null;
     private FileObjectControl   fileobj = null;
     //
     private int        PRINT_INVOICE_TYPE_STANDARD = 1;
@@ -142,10 +151,9 @@ public class Mask_main_ro_invoices_middle_right_maskImpl extends Mask_main_ro_in
             tableDataSourceRO_Line.setFilter("DELETED", PDAppServerList.FILTER_EQUAL, new String[] {"0"});
             // Only lines that already have a positive unit cost are repriced.
             tableDataSourceRO_Line.setFilter("UNIT_COST", PDAppServerList.FILTER_GREATER_NUM, new String[] {"0"});
-            // Without a loaded repair order the filter spans lines of every repair order.
-            // calcItemTotalPrice then returns 0 for each, so those lines are written as 0.00.
-            if(repairOrderObject != null)
-                    tableDataSourceRO_Line.setFilter("RO_ID", PDAppServerList.FILTER_EQUAL, new String[] {repairOrderObject.repairOrderID});
+            // Without a loaded repair order the filter matches no line, as in onReloadValues.
+            tableDataSourceRO_Line.setFilter("RO_ID", PDAppServerList.FILTER_EQUAL,
+                new String[] {repairOrderObject != null ? repairOrderObject.repairOrderID : "-1"});
             NumberFormat nf = NumberFormat.getNumberInstance();
             nf.setGroupingUsed(false);
             // Two to three decimals, with no grouping so that the value can be stored and parsed
@@ -498,7 +506,7 @@ private double calcItemMarkupPrice(String item_id,
 				// The insurance lookup needs repairOrderObject, which this overload does not check
 				// for null.
 				String insurance_fields[] = recordDataSourceInsurances.getFieldsByRecordID(new 
-						String[] {"MARKUP"}, getInt(repairOrderObject.insuranceID));
+						String[] {"MARKUP"}, getInt(export_insurance_id != null ? export_insurance_id : repairOrderObject.insuranceID));
 				if(insurance_fields != null && insurance_fields.length > 0) {
 						insurance_markup =  getDouble(insurance_fields[0]);
 				}
@@ -700,12 +708,12 @@ private double calcItemMarkupPrice(String item_id,
                                                                 buffer.append("\"");
                                                                 buffer.append(ro[ro_index].row_data[1]);  //-- RO#
                                                                 buffer.append("\",\"");
-                                                                buffer.append(ro[ro_index].row_data[6]);  //-- Claim#
+                                                                buffer.append(escapeCsv(ro[ro_index].row_data[6]));  //-- Claim#
                                                                 buffer.append("\",\"");
                                                                 // Placeholder customer, insurance and technician
                                                                 // entries export as "None".
                                                                 if("<--- #ALL# --->".equals(customers[0])) { buffer.append("None"); }
-                                                                else { buffer.append(customers[0]); }
+                                                                else { buffer.append(escapeCsv(customers[0])); }
                                                                 buffer.append("\",\"");
                                                                 if("<--- #ALL# --->".equals(insurances[0])) { buffer.append("None"); }
                                                                 else {buffer.append(insurances[0]);}                                                                                                                    
@@ -720,7 +728,7 @@ private double calcItemMarkupPrice(String item_id,
                                                                 buffer.append("\",\"");
                                                                 buffer.append(item_fields[0]); //-- Part #
                                                                 buffer.append("\",\"");
-                                                                buffer.append(item_fields[1]); //-- Part Description
+                                                                buffer.append(escapeCsv(item_fields[1])); //-- Part Description
                                                                 buffer.append("\",\"");
                                                                 buffer.append(ro_lines[j].row_data[1]); //-- Qty
                                                                 buffer.append("\",\"");
@@ -732,8 +740,14 @@ private double calcItemMarkupPrice(String item_id,
                                                                 // The unit price comes from the line-aware
                                                                 // calcItemTotalPrice, so a stored UNIT_COST takes
                                                                 // precedence.
-                                                                double Unit_price =  calcItemTotalPrice(ro_lines[j].row_data[0], 1.0, 
+                                                                double Unit_price;
+                                                                export_insurance_id = ro[ro_index].row_data[4];
+                                                                try {
+                                                                    Unit_price =  calcItemTotalPrice(ro_lines[j].row_data[0], 1.0, 
                                                                           ro_lines[j].row_id + "") ;
+                                                                } finally {
+                                                                    export_insurance_id = null;
+                                                                }
                                                                 double total_price = Unit_price * getDouble(ro_lines[j].row_data[1]);
                                                                 buffer.append(SisModuleApplication.formatCurrency(Unit_price)); //-- Unit price
                                                                 buffer.append("\",\"");
@@ -865,7 +879,7 @@ private double calcItemMarkupPrice(String item_id,
         	new String[] {"INVOICE_NUMBER", "CUSTOMER_ID", "INSURANCE_ID", "SUPPLIER_ID", "INVOICE_DATE", "PRINTED"});
         if(invoices != null && invoices.length > 0)
         {
-                // Static state shared by every instance of this mask. The print-preview callback
+                // State held by this mask instance. The print-preview callback
                 // later walks this array, so the array and index are left in place for
                 // onInvoicePreviewPrinted.
                 invoices_to_print = invoices;
@@ -1854,6 +1868,7 @@ private double calcItemMarkupPrice(String item_id,
         //
         String selInvoice = session.getStringParam("invoice_selection");
         session.rmvParam("invoice_selection");
+        service_invoice_selection = selInvoice;
         //
         company_data_buffer.append(application.getConfigurationParameter(session, "client_name", ""));
         company_data_buffer.append("\n");
@@ -1942,6 +1957,7 @@ private double calcItemMarkupPrice(String item_id,
         }
         PDAppServerListRow items[] = tableDataSourceRO_Line.getBlockDataByIndex(0, -1,
           new String[] {"ITEM_ID", "TECHNICIAN_ID", "QUANTITY", "TOTAL_PRICE", "UNIT_COST", "INVOICE_ID"});
+        items = keepUnprintedLines(items, invoices);
         if(items != null) {
             double total_cost_with_tax = 0;
             double total_cost_without_tax = 0;
@@ -2056,18 +2072,22 @@ private double calcItemMarkupPrice(String item_id,
         //
         tableDataSourceInvoices.clearFilter();
         tableDataSourceInvoices.setFilter("DELETED", PDAppServerList.FILTER_EQUAL, new String[] {"0"});
+        tableDataSourceInvoices.setFilter("PRINTED", PDAppServerList.FILTER_EQUAL, new String[] {"0"});
+        if("selected".equals(service_invoice_selection) && repairOrderObject.selectedInvoice != null) {
+            tableDataSourceInvoices.setFilter("@RecordID", PDAppServerList.FILTER_EQUAL, 
+                    new String[] {repairOrderObject.selectedInvoice});
+        }
 	tableDataSourceInvoices.setFilter("RO_ID", PDAppServerList.FILTER_EQUAL,
         	new String[] {repairOrderObject.repairOrderID});
         PDAppServerListRow invoices[] = 
           tableDataSourceInvoices.getBlockDataByIndex(0, -1,
               new String[] {"INVOICE_NUMBER", "CUSTOMER_ID", "INSURANCE_ID",
                            "SUPPLIER_ID", "INVOICE_DATE", "PRINTED", "@RecordID"});
-        // Marks every non-deleted invoice of the repair order printed and reduces stock for all
-        // their lines. Unlike the standard path, it does not check whether an invoice was already
-        // printed.
+        // Marks the unprinted invoices of the repair order, or only the selected one, printed and
+        // reduces stock for their lines. Invoices already printed are left as they are.
         if(invoices != null && invoices.length > 0)
         {
-        	// Mark every invoice of the repair order as printed
+        	// Mark each of these invoices as printed
             for(int i=0; i<invoices.length; i++) {
         	    recordDataSourceInvoices.editRecord(
                     invoices[i].row_id, new String[]{"PRINTED", "LAST_UPDATE"},
@@ -2312,6 +2332,21 @@ private double calcItemMarkupPrice(String item_id,
         SisModuleApplication.notifyMasks(SisModuleApplication.FUNCTION_SIS_BARCODETOPRINT_ADDED, application, session, params, xmlContainer);
         //
             xmlContainer.setDrawMode("valueupdate");
+    }
+    //------------------------------------------------------------------------------
+    private String escapeCsv(String value) {
+        return String.valueOf(value).replace("\"", "\"\"");
+    }
+    //------------------------------------------------------------------------------
+    private PDAppServerListRow[] keepUnprintedLines(PDAppServerListRow items[], Hashtable invoices) {
+        if(items == null) return null;
+        Vector kept = new Vector();
+        for(int i=0; i<items.length; i++) {
+            if(invoices.containsKey(items[i].row_data[5])) kept.addElement(items[i]);
+        }
+        PDAppServerListRow result[] = new PDAppServerListRow[kept.size()];
+        kept.copyInto(result);
+        return result;
     }
     //------------------------------------------------------------------------------
     private String replaceInsuranceName(String message, String insurance) {
