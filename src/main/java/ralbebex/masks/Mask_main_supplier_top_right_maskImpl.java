@@ -281,6 +281,8 @@ public class Mask_main_supplier_top_right_maskImpl extends Mask_main_supplier_to
 			address2=HTML.escapeHTML(address2);
 			city=HTML.escapeHTML(city);
 			country=HTML.escapeHTML(country);
+			state=HTML.escapeHTML(state);
+			zip=HTML.escapeHTML(zip);
 			email=HTML.escapeHTML(email);
 		}
         
