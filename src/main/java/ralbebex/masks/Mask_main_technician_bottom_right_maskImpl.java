@@ -87,7 +87,8 @@ public class Mask_main_technician_bottom_right_maskImpl extends Mask_main_techni
         // Example with diff 100: from 101..200 this gives 0..100.
         start_index -= diff;
 
-        if (start_index < 0) {
+        // The first page starts at row 0, not at row 1.
+        if (start_index <= 1) {
             start_index = 0;
         }
 
