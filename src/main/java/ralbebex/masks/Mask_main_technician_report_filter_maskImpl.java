@@ -65,11 +65,6 @@ public class Mask_main_technician_report_filter_maskImpl extends
 	    rmvMaskParam("disableTechnicianALL");
 	}
 
-	// This row 0 is inserted on every show, so when the flag is not set the list receives two
-	// row-0 entries.
-	String printall = application.getLabel("#printalltechnicians#");
-	techniciansRamList.insertListRow(new PDAppServerListRow(0, new String[]{printall}, new String[]{"NAME"}));
-
 	
 	// Only the NAME column (row_data[0]) goes into the RAM list; the row_id is kept so the
 	// combobox value stays the technician id.
