@@ -297,8 +297,9 @@ public class Mask_main_technician_top_right_maskImpl extends Mask_main_technicia
         edit_editTechnicianName.setValue("");
         edit_editTechnicianNumber.setValue("");
 
-        // record_id is not reset, so a later edit or delete would again act on this row.
+        // record_id is reset afterwards, so a later edit or delete no longer acts on this row.
         recordDataSourceTechnicians.editRecord(record_id, new String[] { "DELETED" }, new String[] { "1" });
+        record_id = -1;
 
         changeElementStatus(FUNCTION_DELETE, session, params, xmlContainer);
 
@@ -315,8 +316,8 @@ public class Mask_main_technician_top_right_maskImpl extends Mask_main_technicia
     public void onCloseWindowWithoutSaving(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer)
         throws PDAppServerException {
 
-        // Clears the repair-order edit flag, not the technician one.
-        session.addBoolParam("repairOrder_mask_edit_mode", false);
+        // Clears the technician edit flag.
+        session.addBoolParam("technician_mask_edit_mode", false);
 
         PDWindowEquivalent window = application.getWindow("technican_window");
         window.setClosable(true);
