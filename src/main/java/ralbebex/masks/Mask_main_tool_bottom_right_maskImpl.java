@@ -393,7 +393,9 @@ public class Mask_main_tool_bottom_right_maskImpl extends Mask_main_tool_bottom_
 
                         //get technician info for name:
                         String technician_fields[] = recordDataSourceTechnicians.getFieldsByRecordID(new String[]{"NAME"}, getInt(technician_id));
-                        technician = technician_fields[0];
+                        if (technician_fields != null && technician_fields.length > 0) {
+                            technician = technician_fields[0];
+                        }
 
                         if ("1".equals(history[j].row_data[2])) {
                             status = application.getLabel("#checked out#");
@@ -504,8 +506,8 @@ public class Mask_main_tool_bottom_right_maskImpl extends Mask_main_tool_bottom_
                 String status = application.getLabel("#returned#");
                 //get tool info:
                 String[] tools = recordDataSourceTools.getFieldsByRecordID(new String[]{"TOOL_NUMBER", "NAME"}, getInt(tool_id));
-                String tool_name = tools[1];
-                String tool_number = tools[0];
+                String tool_name = tools != null ? tools[1] : "";
+                String tool_number = tools != null ? tools[0] : "";
 
                 if ("1".equals(history[j].row_data[2])) {
                     status = application.getLabel("#checked out#");
