@@ -45,9 +45,9 @@ public class Mask_settings_csv_import_exportImpl extends	Mask_settings_csv_impor
 		output = output.replace('/', '\\');
 
 		// The split happens at the last backslash: "D:\in\a.csv" gives directory "D:\in" and file
-		// "a.csv". A path with no backslash makes lastIndexOf return -1 and substring throws.
-		String input_dir  = input.substring(0, input.lastIndexOf("\\"));
-		String output_dir = output.substring(0, output.lastIndexOf("\\"));
+		// "a.csv". A path with no backslash gives an empty directory and the whole path as file.
+		String input_dir  = input.substring(0, Math.max(0, input.lastIndexOf("\\")));
+		String output_dir = output.substring(0, Math.max(0, output.lastIndexOf("\\")));
 		String input_file = input.substring(input.lastIndexOf("\\") + 1);
 		String output_file = output.substring(output.lastIndexOf("\\") + 1);
 
