@@ -13,6 +13,7 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
@@ -59,18 +60,16 @@ public class Mask_settings_portsImpl extends Mask_settings_portsStub {
             // first and the AJP12 connector (fixed port 8087) second.
             if ( (s==0)  )
             {
-               // the port is cut out of the serialized text of the first connector
-               String text = "Parameter name=\"port\" value=";
+               // the port is read from the "port" Parameter of the first connector
                String Servletport = "";
 
-               // The port is located in the node's toString() form rather than read as an
-               // attribute. The result therefore depends on how the DOM implementation serializes
-               // the Connector element.
-               int index = listOfConnectors.item(s).toString().indexOf(text);
-               // The offset 29 is the 28 characters of the search text plus one for the opening
-               // quote, so the cut starts at the first digit of the port. The end is the fixed
-               // position 203 of the serialized text, not the closing quote.
-               Servletport =  listOfConnectors.item(s).toString().substring(index+29,203);
+               NodeList parameters = ((Element) listOfConnectors.item(s)).getElementsByTagName("Parameter");
+               for (int p = 0; p < parameters.getLength(); p++) {
+                   Element parameter = (Element) parameters.item(p);
+                   if ("port".equals(parameter.getAttribute("name"))) {
+                       Servletport = parameter.getAttribute("value");
+                   }
+               }
 
                 edit_editCPorts.setValue(Servletport);
             }
