@@ -898,7 +898,7 @@ public class Mask_main_item_bottom_right_maskImpl extends Mask_main_item_bottom_
                         // The output column order is part number, OEM number, DESC1, DESC2,
                         // warehouse, supplier, cost, sell, on hand, markup. This differs from the
                         // row_data order of the query above.
-                        line = new StringBuffer().append("\"").append(listRows[a].row_data[0]).append("\",\"").append(listRows[a].row_data[4]).append("\",\"").append(listRows[a].row_data[1]).append("\",\"").append(listRows[a].row_data[2]).append("\",\"").append(listRows[a].row_data[3]).append("\",\"").append(supplier).append("\",\"").append(cost).append("\",\"").append(sell_price).append("\",\"").append(listRows[a].row_data[6]).append("\",\"").append(markup).append("\"\r\n").toString();
+                        line = new StringBuffer().append("\"").append(listRows[a].row_data[0]).append("\",\"").append(listRows[a].row_data[4]).append("\",\"").append(listRows[a].row_data[1].replace("\"", "\"\"")).append("\",\"").append(listRows[a].row_data[2].replace("\"", "\"\"")).append("\",\"").append(listRows[a].row_data[3]).append("\",\"").append(supplier).append("\",\"").append(cost).append("\",\"").append(sell_price).append("\",\"").append(listRows[a].row_data[6]).append("\",\"").append(markup).append("\"\r\n").toString();
                         out.write(line);
                     }
                     out.close();
@@ -946,9 +946,9 @@ public class Mask_main_item_bottom_right_maskImpl extends Mask_main_item_bottom_
                         buffer.append("\",\"");
                         buffer.append(row.row_data[4]);
                         buffer.append("\",\"");
-                        buffer.append(row.row_data[1]);
+                        buffer.append(row.row_data[1].replace("\"", "\"\""));
                         buffer.append("\",\"");
-                        buffer.append(row.row_data[2]);
+                        buffer.append(row.row_data[2].replace("\"", "\"\""));
                         buffer.append("\",\"");
                         buffer.append(row.row_data[3]);
                         buffer.append("\",\"");
@@ -1015,9 +1015,9 @@ public class Mask_main_item_bottom_right_maskImpl extends Mask_main_item_bottom_
                     buffer.append("\",\"");
                     buffer.append(listRows[a].row_data[4]);
                     buffer.append("\",\"");
-                    buffer.append(listRows[a].row_data[1]);
+                    buffer.append(listRows[a].row_data[1].replace("\"", "\"\""));
                     buffer.append("\",\"");
-                    buffer.append(listRows[a].row_data[2]);
+                    buffer.append(listRows[a].row_data[2].replace("\"", "\"\""));
                     buffer.append("\",\"");
                     buffer.append(listRows[a].row_data[3]);
                     buffer.append("\",\"");
