@@ -177,14 +177,16 @@ public class Mask_main_insurance_top_right_maskImpl extends Mask_main_insurance_
     String markup = edit_editMarkup.getValue();
     String time = (new Long(System.currentTimeMillis())).toString();
 
-    // HTML escaping is applied only for client installations, and only to name, address and city.
-    // State, ZIP, country and markup are stored as entered.
+    // HTML escaping is applied only for client installations, and only to name, address, city,
+    // state and ZIP. Country and markup are stored as entered.
     if ("client".equals(System.getProperty("installation_type")))
     {
       name = HTML.escapeHTML(name);
       adr1 = HTML.escapeHTML(adr1);
       adr2 = HTML.escapeHTML(adr2);
       city = HTML.escapeHTML(city);
+      state = HTML.escapeHTML(state);
+      zip = HTML.escapeHTML(zip);
     }
     boolean error = false;
     
