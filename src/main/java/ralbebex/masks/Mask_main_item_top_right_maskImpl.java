@@ -755,15 +755,14 @@ public class Mask_main_item_top_right_maskImpl extends Mask_main_item_top_right_
             // write the cost into the item's current pricing column
             pricing_field = "COST" + CustomLogic.getItemColumn(application, recordDataSourceArticles, record_id);
                 
-            // record_id is replaced by the return value, so a failed edit leaves record_id below 1
-            // for the rest of this mask's state.
-            record_id = recordDataSourceArticles.editRecord_(record_id, new String[] {
+            // editRecord_ returns the record id. A result below 1 is treated as failure.
+            int rec_id = recordDataSourceArticles.editRecord_(record_id, new String[] {
                 "SUPPLIER_ID", "PART_NUMBER", "DESC1", "DESC2",
                 "OEM_PART_NUMBER", "WAREHOUSE", pricing_field, "MARKUP", "USAGE_SIZE",
                 "ON_HAND", "MIN_QTY", "MAX_QTY", "BARCODE",
                 "LAST_UPDATE", "TAXABLE", "BILLABLE", "USED", "DELETED" }, values);
 
-            if (record_id < 1) {
+            if (rec_id < 1) {
                 
                 error = true;
             }
