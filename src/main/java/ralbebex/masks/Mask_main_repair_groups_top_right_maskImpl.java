@@ -487,9 +487,8 @@ public class Mask_main_repair_groups_top_right_maskImpl extends	Mask_main_repair
 	
 	public void onCloseWindowWithoutSaving(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer)	throws PDAppServerException {
 
-		// This clears "purchaseOrder_mask_edit_mode", not the repair group flag set by
-		// changeElementStatus.
-		session.addBoolParam("purchaseOrder_mask_edit_mode", false);
+		// Clears the repair group flag set by changeElementStatus.
+		session.addBoolParam("repairGroup_mask_edit_mode", false);
 		
 		PDWindowEquivalent window = application.getWindow("repairgroups_window");
 		window.setClosable(true);

@@ -355,9 +355,8 @@ public class Mask_main_supplier_top_right_maskImpl extends Mask_main_supplier_to
 	
     public void onCloseWindowWithoutSaving(Session session,Hashtable param_values,XMLDisplayPluginContainer container) throws PDAppServerException 
     {
-   		// Clears "repairOrder_mask_edit_mode", not the "supplier_mask_edit_mode" flag this mask
-   		// sets.
-   		session.addBoolParam("repairOrder_mask_edit_mode",false);
+   		// Clears the supplier edit flag.
+   		session.addBoolParam("supplier_mask_edit_mode",false);
 
     	PDWindowEquivalent supplier_window=application.getWindow("supplier_window");
 		supplier_window.setClosable(true);
