@@ -55,9 +55,10 @@ public class Mask_main_menu_bottom_left_maskImpl extends Mask_main_menu_bottom_l
    */
   public void onPressCreatePOsButton(Session session, Hashtable params, XMLDisplayPluginContainer xmlDisplay) throws PDAppServerException {
     try {
-      // Any exception from the callback is dropped here, so the draw mode below is still set.
+      // Any exception from the callback is logged, and the draw mode below is still set.
       callbackFunction(this.getMaskStringParam("onCreatePurchaseOrder"), session, params, xmlDisplay);
     } catch(Exception ex) {
+      setError(session.realSessionID, getMaskName(), "onPressCreatePOsButton", -1, ex.getMessage());
     }
     xmlDisplay.setDrawMode("valueupdate");
   }
