@@ -12,6 +12,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 
+import AppServer.basic.PDAppServerRecord;
+
 /** Repair orders and their invoices (issue 7). */
 class RepairOrdersTest extends ShopClientTest {
 
@@ -191,6 +193,17 @@ class RepairOrdersTest extends ShopClientTest {
 		}
 
 		@Test
+		void serviceInvoiceLeavesOutAndKeepsTheStockOfPrintedInvoices() {
+			// Invoice 1 (P-100) was printed before, and its stock counted then.
+			new PDAppServerRecord("recordDataSourceInvoices").editRecord(1, new String[] {"PRINTED"}, new String[] {"1"});
+			String display = printInvoices("2");
+			assertShows(display, "<service_invoice_preview_report", "<PART_NUMBER>N-200</PART_NUMBER>");
+			assertFalse(display.contains("<PART_NUMBER>P-100</PART_NUMBER>"), display);
+			run("call main_ro_invoices_middle_right_mask.onInvoicePreviewPrinted");
+			assertArrayEquals(new String[] {"5", "2.0"}, onHand());
+		}
+
+		@Test
 		void extendedInvoiceIsTheDefaultOfInvoiceFormat1() {
 			setConfig("invoice_format", "1");
 			assertShows(run("call " + ORDER_BUTTONS + ".onPressPrintInvoicesButton"), "<invoice state=\"enabled\" value=\"3\">");
@@ -281,6 +294,17 @@ class RepairOrdersTest extends ShopClientTest {
 			run("set " + HEADER + " editRepairOrderNumber 120");
 			run("call main_ro_invoices_top_left_mask.onPressSaveButton");
 			assertEquals("120", config("ro_number"));
+		}
+
+		@Test
+		void markupChangeWithNoOrderLoadedKeepsTheLinePrices() {
+			newOrder();
+			addLine("P-100", "2", tom);
+			String unitCost = read("recordDataSourceRO_LINE", 1, "UNIT_COST")[0];
+			run("call main_menu_middle_bottom_left_mask.onCreateRepairOrder");
+			run("open ralbebex.masks.Mask_main_client_config_maskImpl main_client_config_mask");
+			enter("main_client_config_mask", "markup", "25", "onPressSaveButton");
+			assertEquals(unitCost, read("recordDataSourceRO_LINE", 1, "UNIT_COST")[0]);
 		}
 
 		@Test

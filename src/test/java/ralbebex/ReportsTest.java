@@ -48,6 +48,14 @@ class ReportsTest extends ShopClientTest {
 		}
 
 		@Test
+		void pagingAfterAPriceCheckPagesTheWholeList() {
+			setConfig("Main_index", "2");
+			run("set main_menu_top_right_mask searchPart P-300");
+			run("call main_menu_middle_left_mask.onPressComputePriceButton");
+			assertShows(run("call main_menu_top_right_mask.onPressNextButton"), "<PART_NUMBER>Q-400</PART_NUMBER>");
+		}
+
+		@Test
 		void searchShowsMatchesUntilCleared() {
 			run("set main_menu_top_right_mask searchPart Q-");
 			String display = run("call main_menu_middle_left_mask.onPressSearchButton");
