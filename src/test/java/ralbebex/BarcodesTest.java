@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Barcode labels: queued from the screens, listed in the quick list, printed and emptied (issue 6). */
+/** Barcode labels: queued from the screens, listed in the quick list, printed and emptied. */
 class BarcodesTest extends ShopClientTest {
 
 	@BeforeEach

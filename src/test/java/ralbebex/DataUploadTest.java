@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import AppServer.ConsoleClient;
 import ralbebex.application.SisModuleApplication;
 
-/** The data upload of scanner records, scanner input errors and the interface settings (issue 8). */
+/** The data upload of scanner records, scanner input errors and the interface settings. */
 class DataUploadTest extends ShopClientTest {
 
 	private int p1, p2, technician, po;

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 
-/** The main screen's price check and the barcode quick list (issue 3). */
+/** The main screen's price check and the barcode quick list. */
 class MainScreenTest extends ShopClientTest {
 
 	@BeforeEach

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 
-/** The master-data windows as SisModuleApplication opens them (issue 5), and the rules their jobs rest on. */
+/** The master-data windows as SisModuleApplication opens them, and the rules their jobs rest on. */
 class MasterDataTest extends ShopClientTest {
 
 	private static final String DELETE_QUESTION = message("Do you really want to delete this entry?");

@@ -16,7 +16,7 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 import jakarta.mail.internet.MimeMessage;
 import jakarta.mail.internet.MimeMultipart;
 
-/** Purchase orders: from the below-minimum list and by hand, printed, e-mailed, received (issue 6). */
+/** Purchase orders: from the below-minimum list and by hand, printed, e-mailed, received. */
 class PurchaseOrdersTest extends ShopClientTest {
 
 	/** Acme (supplier 3, orders@acme.test); P-1 of the house supplier and P-2 of Acme below their minimum, P-3 of the house supplier. */

@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Repair groups: kits of parts made from the inventory and kept in the repair groups window (issue 6). */
+/** Repair groups: kits of parts made from the inventory and kept in the repair groups window. */
 class RepairGroupsTest extends ShopClientTest {
 
 	@BeforeEach

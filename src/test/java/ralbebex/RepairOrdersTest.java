@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import AppServer.basic.PDAppServerRecord;
 
-/** Repair orders and their invoices (issue 7). */
+/** Repair orders and their invoices. */
 class RepairOrdersTest extends ShopClientTest {
 
 	private static final String HEADER = "main_ro_invoices_top_right_mask";

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 
-/** The rest of the main screen and the reports of the main menu (issue 9). */
+/** The rest of the main screen and the reports of the main menu. */
 class ReportsTest extends ShopClientTest {
 
 	/** 14 Nov 2023, the date of the repair order, invoice and purchase order below. */

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import AppServer.ConsoleClient;
 
-/** Settings, about, web links, the end of the trial and the test masks, each opened as the client does (issue 9). */
+/** Settings, about, web links, the end of the trial and the test masks, each opened as the client does. */
 class SettingsTest extends ShopClientTest {
 
 	@BeforeEach

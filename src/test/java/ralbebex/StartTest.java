@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import AppServer.ConsoleClient;
 
-/** The start (issue 4): main window, first-start client form, trial message, message dialog. */
+/** The start: main window, first-start client form, trial message, message dialog. */
 class StartTest extends ShopClientTest {
 
 	@Test

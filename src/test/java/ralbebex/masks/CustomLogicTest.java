@@ -14,7 +14,7 @@ import AppServer.basic.PDAppServerRecord;
 import AppServer.basic.Session;
 import AppServer.business_logic.Application;
 
-/** The price-column rules of CustomLogic (issue 2) over articles written to an in-memory database. */
+/** The price-column rules of CustomLogic over articles written to an in-memory database. */
 class CustomLogicTest {
 
 	private Application application;
