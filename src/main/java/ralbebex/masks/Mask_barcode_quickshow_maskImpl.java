@@ -97,7 +97,7 @@ public  class Mask_barcode_quickshow_maskImpl extends ralbebex.masks.Mask_barcod
             String barcode_id = items[i];
             if ((barcode_id != null) && (!("".equals(barcode_id))))
             {                    
-              sel_row = (PDAppServerListRow) ramlist.getSavedRow(getInt(barcode_id),
+              sel_row = ramlist.getSavedRow(getInt(barcode_id),
                                                                      new String[]{
                                                                          "TYPE", "DESC", "NUMBER"});                   
               if (sel_row != null)

@@ -24,12 +24,12 @@ public class Mask_barcode_right_maskImpl extends Mask_barcode_right_maskStub {
 	public Mask_barcode_right_maskImpl(Session session, String instance) throws PDAppServerException
     {
         super(session, instance);
-        // The data sources are declared with a list type but filled by RAM lists; the cast through
-        // Object lets the rows be edited directly. If a source is not a RAM list, the constructor
-        // throws ClassCastException.
-        ramlist = (PDAppServerRAMList)(Object)ramDataSourcePrinterLayout;
-        ramListBarcodes = (PDAppServerRAMList)(Object)ramDataSourceQuickBarcodes;
-        ramListSort = (PDAppServerRAMList)(Object)ramDataSourcePrinterSort;
+        // The data sources are declared with a list type but filled by RAM lists; the cast lets
+        // the rows be edited directly. If a source is not a RAM list, the constructor throws
+        // ClassCastException.
+        ramlist = (PDAppServerRAMList) ramDataSourcePrinterLayout;
+        ramListBarcodes = (PDAppServerRAMList) ramDataSourceQuickBarcodes;
+        ramListSort = (PDAppServerRAMList) ramDataSourcePrinterSort;
         
         // "hotspotImage" is passed as both the name and the id of the printing control.
         barcodePrinting = new BarCodePrintingControl(

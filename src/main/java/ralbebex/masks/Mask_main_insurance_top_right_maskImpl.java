@@ -298,7 +298,7 @@ public class Mask_main_insurance_top_right_maskImpl extends Mask_main_insurance_
 
   public void onDeleteInsurance(Session session,Hashtable params,XMLDisplayPluginContainer xmlContainer) throws PDAppServerException
   {
-    PDAppServerList tableDataSourceRO = (PDAppServerList)getListDatasource(session, "tableDataSourceRO");
+    PDAppServerList tableDataSourceRO = getListDatasource(session, "tableDataSourceRO");
     tableDataSourceRO.clearFilter();
     tableDataSourceRO.setFilter("INSURANCE_ID", PDAppServerList.FILTER_EQUAL, new String[]{record_id + ""});
     // The lookup reads at most 10 rows, because any single repair order referencing this insurance

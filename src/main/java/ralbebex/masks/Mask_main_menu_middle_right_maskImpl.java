@@ -235,9 +235,8 @@ public class Mask_main_menu_middle_right_maskImpl extends Mask_main_menu_middle_
 	{
 		
 		String part_number = edit_searchPart.getValue();
-		// The top-right mask reads these flags. It is cast without a check, so the mask must exist
-		// under that name and be a PDMaskEquivalent.
-		PDMaskEquivalent notify_mask = (PDMaskEquivalent) application.getMask("main_menu_top_right_mask");
+		// The top-right mask reads these flags, so the mask must exist under that name.
+		PDMaskEquivalent notify_mask = application.getMask("main_menu_top_right_mask");
 		
 		if (part_number == null) {
 			// An empty search clears the flag. The last search value is left in place but should
@@ -276,7 +275,7 @@ public class Mask_main_menu_middle_right_maskImpl extends Mask_main_menu_middle_
 			// The field and the search flag are both reset first, then the same "onSearchPart"
 			// callback refreshes results with the search off.
 			edit_searchPart.setValue("");
-			PDMaskEquivalent notify_mask = (PDMaskEquivalent)application.getMask("main_menu_top_right_mask");
+			PDMaskEquivalent notify_mask = application.getMask("main_menu_top_right_mask");
 			notify_mask.addMaskBoolParam("main_menu_search_item", false);
 			callbackFunction(getMaskStringParam("onSearchPart"), session, params, xmlContainer);
 		} catch (Exception ex) {

@@ -47,7 +47,7 @@ public class Mask_main_po_receiving_middle_right_maskImpl extends Mask_main_po_r
 	@SuppressWarnings({ "rawtypes" })
 	public void onSelectGridPOLine(Session session, Hashtable message_object,
 			XMLDisplayPluginContainer a_plugin_container) throws PDAppServerException {
-		PDMaskEquivalent notify_mask = (PDMaskEquivalent) application
+		PDMaskEquivalent notify_mask = application
 				.getMask(getMaskStringParam("notify_mask"));
 		// The notified mask receives the selected line id before the reload callback runs, so that
 		// callback can read it.
@@ -141,7 +141,7 @@ public class Mask_main_po_receiving_middle_right_maskImpl extends Mask_main_po_r
 				this.application.getConfigurationParameter(session, "standard_markup", "100"));
 
 		@SuppressWarnings("rawtypes")
-		PDMaskEquivalent notify_mask = (PDMaskEquivalent) this.application
+		PDMaskEquivalent notify_mask = this.application
 				.getMask(this.getMaskStringParam("notify_mask"));
 		// The line id is removed first so the notified mask does not keep a line from an earlier
 		// order.
@@ -398,7 +398,7 @@ public class Mask_main_po_receiving_middle_right_maskImpl extends Mask_main_po_r
 					// just closed.
 					callbackFunction(getMaskStringParam("onSavePOLine"), session, message_object,
 							a_plugin_container);
-					PDMaskEquivalent notify_mask = (PDMaskEquivalent) application
+					PDMaskEquivalent notify_mask = application
 							.getMask(getMaskStringParam("notify_mask"));
 					notify_mask.addMaskParam("purchaseOrderID", po_id);
 					String callback = getMaskStringParam("onSelectReceivePO");

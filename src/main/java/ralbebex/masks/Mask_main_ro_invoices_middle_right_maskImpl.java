@@ -212,7 +212,7 @@ public class Mask_main_ro_invoices_middle_right_maskImpl extends Mask_main_ro_in
         getPriceFromItem = true;
       } else if("".equals(listRow.row_data[5])) {
         getPriceFromItem = true;
-      } else if(getDouble((String) listRow.row_data[5]) == 0.0) {
+      } else if(getDouble(listRow.row_data[5]) == 0.0) {
         getPriceFromItem = true;
       } 
 
@@ -225,9 +225,9 @@ public class Mask_main_ro_invoices_middle_right_maskImpl extends Mask_main_ro_in
       try {
         if(getPriceFromItem) {
             unit_cost = this.calcItemTotalPrice(listRow.row_data[1], 1d);
-	  total_price = unit_cost * getDouble((String) listRow.row_data[3]);
+	  total_price = unit_cost * getDouble(listRow.row_data[3]);
 	} else {
-	  unit_cost = getDouble((String) listRow.row_data[5]);
+	  unit_cost = getDouble(listRow.row_data[5]);
 	  total_price = unit_cost * getDouble(listRow.row_data[3]);
 	}
 
@@ -242,7 +242,7 @@ public class Mask_main_ro_invoices_middle_right_maskImpl extends Mask_main_ro_in
       String fields[] = 
               recordDataSourceArticles.getFieldsByRecordID(new String[] {
                 "PART_NUMBER", "DESC1", "SUPPLIER_ID",  
-                "COST1", "COST2", "COST3", "COST4", "COST5"}, getInt((String) listRow.row_data[1]));
+                "COST1", "COST2", "COST3", "COST4", "COST5"}, getInt(listRow.row_data[1]));
       if(fields != null && fields.length > 0) {
               listRow.row_data[1] = fields[0];
               listRow.row_data[2] = fields[1];
@@ -261,9 +261,9 @@ public class Mask_main_ro_invoices_middle_right_maskImpl extends Mask_main_ro_in
       //---- If the Technician is Invalid, set it to the default of 1
       String tech_id = "1";
       String technicians[] = 
-              recordDataSourceTechnicians.getFieldsByRecordID(new String[] {"NAME"}, getInt((String) listRow.row_data[4]));
+              recordDataSourceTechnicians.getFieldsByRecordID(new String[] {"NAME"}, getInt(listRow.row_data[4]));
       // Checked before the placeholder test, so technician 0 takes precedence.
-      if(getInt((String) listRow.row_data[4]) == 0) {
+      if(getInt(listRow.row_data[4]) == 0) {
               listRow.row_data[4] = application.getLabel("#none#");
               tech_id = "1";
       }
@@ -271,7 +271,7 @@ public class Mask_main_ro_invoices_middle_right_maskImpl extends Mask_main_ro_in
               listRow.row_data[4] = application.getLabel("#none#");
               tech_id = "1";
       } else { 
-              tech_id = (String) listRow.row_data[4];
+              tech_id = listRow.row_data[4];
               listRow.row_data[4] = technicians[0];
       }
       recordDataSourceRO_LINE.editRecord(listRow.row_id,
@@ -281,7 +281,7 @@ public class Mask_main_ro_invoices_middle_right_maskImpl extends Mask_main_ro_in
 
       //---- Get invoice status
       String invoice_fields[] = recordDataSourceInvoices.getFieldsByRecordID(
-              new String[] {"PRINTED"}, getInt((String) listRow.row_data[0]));
+              new String[] {"PRINTED"}, getInt(listRow.row_data[0]));
       if(invoice_fields != null) {
               if("1".equals(invoice_fields[0])) {
                       // Marks rows of printed invoices with " P". Any other status shows blank.
@@ -907,7 +907,7 @@ private double calcItemMarkupPrice(String item_id,
             invoice_long_date = getLong(invoices[0].row_data[4]);
             invoice_date = DateFormat.getDateInstance().format(new Date(
             	getLong(invoices[0].row_data[4])));
-            invoice_printed = getBool((String)invoices[0].row_data[5]);
+            invoice_printed = getBool(invoices[0].row_data[5]);
             // The logo is chosen by SUPPLIER_ID being "1" on the invoice.
             if("1".equals(invoices[0].row_data[3])) {
             	wuerth_logo = true;
@@ -1010,7 +1010,7 @@ private double calcItemMarkupPrice(String item_id,
                             String unit_cost;
                             String oem_number = "";
                             //
-                        double quantity = getDouble( (String) items[i].row_data[2]);
+                        double quantity = getDouble(items[i].row_data[2]);
                         d_unit_cost = calcItemTotalPrice(items[i].row_data[0], 1.0, items[i].row_id + "");
                             total_price = SisModuleApplication.formatCurrency(d_unit_cost * quantity);
                             unit_cost = SisModuleApplication.formatCurrency(d_unit_cost);
@@ -1093,7 +1093,7 @@ private double calcItemMarkupPrice(String item_id,
                         String description = "";
                         String oem_number = "" ;
                         //
-                        String quantity = SisModuleApplication.formatDouble(getDouble( (String) items[i].row_data[2]));
+                        String quantity = SisModuleApplication.formatDouble(getDouble(items[i].row_data[2]));
                             String total_price, unit_cost;
                             double d_unit_cost = calcItemTotalPrice(items[i].row_data[0], 1.0, items[i].row_id + "");
                             total_price = SisModuleApplication.formatCurrency(d_unit_cost * getDouble(quantity));
@@ -1184,7 +1184,7 @@ private double calcItemMarkupPrice(String item_id,
                         String part_number = "";
                         String description = "";
                         String oem_number = "";
-                        String quantity = SisModuleApplication.formatDouble(getDouble((String)items[i].row_data[2]));
+                        String quantity = SisModuleApplication.formatDouble(getDouble(items[i].row_data[2]));
             // The extended report shows the raw item price per usage unit next to the marked-up
             // repair order price. Example: 60.00 for a pack with usage size 4 gives 15.00.
             double d_item_cost = CustomLogic.getDoubleItemPrice(application, 
@@ -1420,7 +1420,7 @@ private double calcItemMarkupPrice(String item_id,
             	    invoice_long_date = getLong(invoices_to_print[invoice_to_print_index].row_data[4]);
             	    invoice_date = DateFormat.getDateInstance().format(new Date(
             	    	getLong(invoices_to_print[invoice_to_print_index].row_data[4])));
-            	    invoice_printed = getBool((String)invoices_to_print[invoice_to_print_index].row_data[5]);
+            	    invoice_printed = getBool(invoices_to_print[invoice_to_print_index].row_data[5]);
             	    if("1".equals(invoices_to_print[invoice_to_print_index].row_data[3])) {
             	 	wuerth_logo = true;
             	    } else {
@@ -1523,7 +1523,7 @@ private double calcItemMarkupPrice(String item_id,
                                                     //
                                                     String part_number = "";
                                                     String description = "";
-                                                    String quantity = SisModuleApplication.formatDouble(getDouble( (String) items[i].row_data[2]));
+                                                    String quantity = SisModuleApplication.formatDouble(getDouble(items[i].row_data[2]));
                                                     double d_unit_cost = 
                                                             calcItemTotalPrice(items[i].row_data[0], 1.0, items[i].row_id + "");
                                                     String total_price = SisModuleApplication.formatCurrency(d_unit_cost * getDouble(quantity));
@@ -1588,13 +1588,13 @@ private double calcItemMarkupPrice(String item_id,
                                                     //
                                                     String part_number = "";
                                                     String description = "";
-                                                    String quantity = SisModuleApplication.formatDouble(getDouble( (String) items[i].row_data[2]));
+                                                    String quantity = SisModuleApplication.formatDouble(getDouble(items[i].row_data[2]));
                                                     // The direct service report takes TOTAL_PRICE and
                                                     // UNIT_COST as stored on the line, while the preview
                                                     // recalculates the price through calcItemTotalPrice.
-                                                    String total_price = SisModuleApplication.formatCurrency(getDouble((String)items[i].row_data[3]));
-                                                    String unit_cost = SisModuleApplication.formatCurrency(getDouble((String)items[i].row_data[4]));
-                                                  total_cost_without_tax +=getDouble((String)items[i].row_data[3]);
+                                                    String total_price = SisModuleApplication.formatCurrency(getDouble(items[i].row_data[3]));
+                                                    String unit_cost = SisModuleApplication.formatCurrency(getDouble(items[i].row_data[4]));
+                                                  total_cost_without_tax +=getDouble(items[i].row_data[3]);
                                                                    //
                                                     String fields[] =  recordDataSourceArticles.getFieldsByRecordID(
                                                 new String[] {"PART_NUMBER", "DESC1"}, getInt(items[i].row_data[0]));
@@ -1661,7 +1661,7 @@ private double calcItemMarkupPrice(String item_id,
                                     //
                                     String part_number = "";
                                     String description = "";
-                                    String quantity = SisModuleApplication.formatDouble(getDouble( (String) items[i].row_data[2]));
+                                    String quantity = SisModuleApplication.formatDouble(getDouble(items[i].row_data[2]));
                                     double d_item_cost = 
                                        CustomLogic.getDoubleItemPrice(application, 
                              recordDataSourceArticles, 
@@ -1996,7 +1996,7 @@ private double calcItemMarkupPrice(String item_id,
                 String oem_part = "";
                 String total_price;
                 String unit_cost;
-                    double quantity = getDouble((String)items[i].row_data[2]);
+                    double quantity = getDouble(items[i].row_data[2]);
                 double d_unit_cost = 
                       calcItemTotalPrice(items[i].row_data[0], 1.0, items[i].row_id + "");
                     total_price = SisModuleApplication.formatCurrency(d_unit_cost * quantity);

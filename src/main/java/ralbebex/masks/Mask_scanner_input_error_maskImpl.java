@@ -21,7 +21,7 @@ public class Mask_scanner_input_error_maskImpl extends Mask_scanner_input_error_
 	public void show(Session session, Hashtable sessionHashTable, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 		// A missing parameter and an empty one both end as an empty memo, so the memo is never set
 		// to null.
-		String message = (String)session.getStringParam("scanner_input_error_message");
+		String message = session.getStringParam("scanner_input_error_message");
 		if ( message == null ) {
 			memo_message.setValue("");
 		} else {
@@ -65,7 +65,7 @@ public class Mask_scanner_input_error_maskImpl extends Mask_scanner_input_error_
 		report_scanner_report.addElementData("REPORT_TITLE","TEXTBOX","Scanner Error");
 		// Prints what the memo currently holds, so an unrefreshed memo prints the last shown
 		// message.
-		report_scanner_report.addElementData("Scanner_text","TEXTBOX", (String) memo_message.getValue());
+		report_scanner_report.addElementData("Scanner_text","TEXTBOX", memo_message.getValue());
 
 		xmlContainer.insertValue(report_scanner_report.show(sessionHashTable));
 
@@ -77,7 +77,7 @@ public class Mask_scanner_input_error_maskImpl extends Mask_scanner_input_error_
 	 * the mask is open.
 	 */
 	public void updateMessage(Session session, Hashtable sessionHashTable, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
-		String message = (String)session.getStringParam("scanner_input_error_message");
+		String message = session.getStringParam("scanner_input_error_message");
 		if ( message == null ) {
 			memo_message.setValue("");
 		} else {

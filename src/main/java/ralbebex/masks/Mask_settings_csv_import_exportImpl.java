@@ -19,10 +19,10 @@ public class Mask_settings_csv_import_exportImpl extends	Mask_settings_csv_impor
 
 	public void show(Session session, Hashtable sessionHashTable, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 		// Defaults apply when a parameter is unset, giving "C:\Temp\data.csv" for both fields.
-		String input_dir = (String) application.getConfigurationParameter(	session, "csv_input_dir", "C:\\Temp");
-		String input_file = (String) application.getConfigurationParameter(	session, "csv_input_file", "data.csv");
-		String output_dir = (String) application.getConfigurationParameter(	session, "csv_output_dir", "C:\\Temp");
-		String output_file = (String) application.getConfigurationParameter(session, "csv_output_file", "data.csv");
+		String input_dir = application.getConfigurationParameter(session, "csv_input_dir", "C:\\Temp");
+		String input_file = application.getConfigurationParameter(session, "csv_input_file", "data.csv");
+		String output_dir = application.getConfigurationParameter(session, "csv_output_dir", "C:\\Temp");
+		String output_file = application.getConfigurationParameter(session, "csv_output_file", "data.csv");
 
 		// Directory and file are joined with a backslash, for example "C:\Temp" and "data.csv"
 		// give "C:\Temp\data.csv".
@@ -72,10 +72,10 @@ public class Mask_settings_csv_import_exportImpl extends	Mask_settings_csv_impor
 	 */
 	public void onCancel(Session session, Hashtable sessionHashTable, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 
-		String input_dir = (String) application.getConfigurationParameter(session, "csv_input_dir", "C:\\Temp");
-		String input_file = (String) application.getConfigurationParameter(session, "csv_input_file", "data.csv");
-		String output_dir = (String) application.getConfigurationParameter(session, "csv_output_dir", "C:\\Temp");
-		String output_file = (String) application.getConfigurationParameter(session, "csv_output_file", "data.csv");
+		String input_dir = application.getConfigurationParameter(session, "csv_input_dir", "C:\\Temp");
+		String input_file = application.getConfigurationParameter(session, "csv_input_file", "data.csv");
+		String output_dir = application.getConfigurationParameter(session, "csv_output_dir", "C:\\Temp");
+		String output_file = application.getConfigurationParameter(session, "csv_output_file", "data.csv");
 
 		edit_editInput.setValue(input_dir + "\\" + input_file);
 		edit_editOutput.setValue(output_dir + "\\" + output_file);

@@ -17,11 +17,11 @@ public class Mask_settings_icmImpl extends Mask_settings_icmStub {
 	}
 
 	public void show(Session session, Hashtable sessionHashTable, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {				
-		checkbox_ICM.setValue((String) application.getConfigurationParameter(session, "icm_flag", "0"));
+		checkbox_ICM.setValue(application.getConfigurationParameter(session, "icm_flag", "0"));
 		// Defaults apply when a parameter is unset.
-		edit_editDBPath.setValue((String) application.getConfigurationParameter(session, "dbpath", "c:\\bsms\\dbfs"));
-		edit_editInterval.setValue((String) application.getConfigurationParameter(session, "icm_interval", "1"));
-		edit_editXMLPath.setValue((String) application.getConfigurationParameter(session, "xmlpath", "c:\\temp\\"));
+		edit_editDBPath.setValue(application.getConfigurationParameter(session, "dbpath", "c:\\bsms\\dbfs"));
+		edit_editInterval.setValue(application.getConfigurationParameter(session, "icm_interval", "1"));
+		edit_editXMLPath.setValue(application.getConfigurationParameter(session, "xmlpath", "c:\\temp\\"));
 		
 		xmlContainer.insertValue(checkbox_ICM.show(sessionHashTable));
 		xmlContainer.insertValue(edit_editDBPath.show(sessionHashTable));
