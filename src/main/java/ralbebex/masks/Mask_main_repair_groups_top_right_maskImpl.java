@@ -42,7 +42,7 @@ public class Mask_main_repair_groups_top_right_maskImpl extends	Mask_main_repair
 	 * Starts as SAVE_EDIT, so a save before any Add or Edit button press updates record_id rather
 	 * than inserting.
 	 */
-	private int save_mode = 0x01;
+	private int save_mode = SAVE_EDIT;
 	
 	/**
 	 * Id of the group currently shown; -1 until a combobox selection or a new record sets it, and

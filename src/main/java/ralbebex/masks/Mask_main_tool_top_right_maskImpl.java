@@ -460,7 +460,7 @@ public class Mask_main_tool_top_right_maskImpl extends Mask_main_tool_top_right_
                                                             ,"LAST_UPDATE","STATUS","DELETED"},
                                                             new String[]
                                                             { number, name, location, comment
-                                                            , "" + System.currentTimeMillis(),"0","0"}
+                                                            , "" + System.currentTimeMillis(),AVAILABLE,"0"}
                                                             ,0);
 
 
@@ -492,7 +492,7 @@ public class Mask_main_tool_top_right_maskImpl extends Mask_main_tool_top_right_
                                                  ,"LAST_UPDATE","STATUS","DELETED" },
                                                  new String[]
                                                  { number, name, location, comment
-                                                 , "" + System.currentTimeMillis(),"0","0" });
+                                                 , "" + System.currentTimeMillis(),AVAILABLE,"0" });
             }
 
         }
@@ -640,8 +640,8 @@ public class Mask_main_tool_top_right_maskImpl extends Mask_main_tool_top_right_
 
                 boolean available = true;
 
-                // Any STATUS other than "1" (CHECKED_OUT) is shown as available.
-                if("1".equals(fields[4]))
+                // Any STATUS other than CHECKED_OUT is shown as available.
+                if(CHECKED_OUT.equals(fields[4]))
                     available = false;
 
                 if(available)
