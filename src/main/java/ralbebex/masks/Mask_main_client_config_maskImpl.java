@@ -206,7 +206,7 @@ public class Mask_main_client_config_maskImpl extends Mask_main_client_config_ma
 		    	String  app_Path = System.getProperty("lax.dir");
 		    	// Paths are joined with a backslash, so the file is only found where that is the
 		    	// path separator.
-		    	String File1 = app_Path + "\\conf\\server8080.xml";
+		    	String config_path = app_Path + "\\conf\\server8080.xml";
 			    DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
 			    DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
 			    // external entities and DTDs are not loaded
@@ -215,7 +215,7 @@ public class Mask_main_client_config_maskImpl extends Mask_main_client_config_ma
 			    		return new InputSource(new StringReader(""));
 			    	}
 			    });
-			    Document doc = docBuilder.parse (new File(File1));
+			    Document doc = docBuilder.parse (new File(config_path));
 			    doc.getDocumentElement().normalize();
 			    NodeList listOfConnectors = doc.getElementsByTagName("Connector");
 			    for(int s=0; s<listOfConnectors.getLength() ; s++){

@@ -23,7 +23,6 @@ public class Mask_main_customer_bottom_right_maskImpl extends Mask_main_customer
     ///! Only to have default correct values!
     private int max_row_count = 100;
     private ActionManagerControl actionManager;
-    String test;
 
 
     public Mask_main_customer_bottom_right_maskImpl(Session s,

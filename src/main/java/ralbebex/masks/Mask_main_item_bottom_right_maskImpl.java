@@ -245,10 +245,8 @@ public class Mask_main_item_bottom_right_maskImpl extends Mask_main_item_bottom_
         xmlContainer.setDrawMode("valueupdate");
     }
 
-    String test = null;
     public void onSelectItem(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
         String item_id = list_gridItems.getValue();
-        test = item_id;
 
         boolean show_details = true;
         // Both tables are rebuilt from the current grid values, so rows that were deselected do

@@ -95,7 +95,7 @@ public class Mask_main_menu_bottom_right_maskImpl
 
         // Start index 0 with -1 as the count is passed to read the whole filtered result; column
         // order here fixes the indices used below, where 3 is ON_HAND and 4 is MIN_QTY.
-        PDAppServerListRow[] row_data = tableDataSourceArticles.
+        PDAppServerListRow[] rows = tableDataSourceArticles.
             getBlockDataByIndex(0,
                                 -1,
                                 new String[] {
@@ -103,39 +103,38 @@ public class Mask_main_menu_bottom_right_maskImpl
                                 "MIN_QTY", "SUPPLIER_ID",
                                 "USED"});
         // A null result leaves the list empty and still shows it.
-        if (row_data != null) {
-            for (int rd = 0; rd < row_data.length; rd++) {
+        if (rows != null) {
+            for (int rd = 0; rd < rows.length; rd++) {
                 // Compare quantities
-                String q1 = row_data[rd].row_data[4];
-                // q1 is the minimum quantity and q2 the quantity on hand.
-                String q2 = row_data[rd].row_data[3];
+                String min_qty = rows[rd].row_data[4];
+                String on_hand = rows[rd].row_data[3];
 
                 // Rows with a missing or empty quantity are skipped so only rows with both numbers
                 // are compared.
-                if (q1 != null && !"".equals(q1) &&
-                    q2 != null && !"".equals(q2)) {
+                if (min_qty != null && !"".equals(min_qty) &&
+                    on_hand != null && !"".equals(on_hand)) {
                     // A row is listed only when minimum exceeds on hand, for example minimum 10
                     // against on hand 4; equal values such as 5 and 5 are left out.
-                    if (getDouble(q1) > getDouble(q2)) {
+                    if (getDouble(min_qty) > getDouble(on_hand)) {
                         // Inserting row to InList
                         ramlist.insertListRow(new PDAppServerListRow
                                               (
-                                                  row_data[rd].row_id,
+                                                  rows[rd].row_id,
                                                   new String[] {
-                                                  row_data[rd].row_data[0],
-                                                  row_data[rd].row_data[1],
-                                                  row_data[rd].row_data[2],
+                                                  rows[rd].row_data[0],
+                                                  rows[rd].row_data[1],
+                                                  rows[rd].row_data[2],
                                                   ralbebex.application.
                                                   SisModuleApplication.
                                                   formatDouble(getDouble(
-                                                      row_data[rd].row_data[3
+                                                      rows[rd].row_data[3
                                                       ])),
                                                   ralbebex.application.
                                                   SisModuleApplication.
                                                   formatDouble(getDouble(
-                                                      row_data[rd].row_data[4
+                                                      rows[rd].row_data[4
                                                       ])),
-                                                  row_data[rd].row_data[5]},
+                                                  rows[rd].row_data[5]},
                                                   new String[] {
                                                   "PART_NUMBER",
                                                   "DESC1",
@@ -205,33 +204,33 @@ public class Mask_main_menu_bottom_right_maskImpl
         // The list is cleared a second time before reading; the extra clear has no further effect.
         ramlist.clearListRows();
         // This column set omits USED; indices 3 and 4 still mean ON_HAND and MIN_QTY.
-        PDAppServerListRow[] row_data = tableDataSourceArticles.
+        PDAppServerListRow[] rows = tableDataSourceArticles.
             getBlockDataByIndex(0,
                                 -1,
                                 new String[] {
                                 "PART_NUMBER", "DESC1", "DESC2", "ON_HAND",
                                 "MIN_QTY", "SUPPLIER_ID"});
-        if (row_data != null) {
-            for (int rd = 0; rd < row_data.length; rd++) {
+        if (rows != null) {
+            for (int rd = 0; rd < rows.length; rd++) {
                 // Compare quantities
-                String q1 = row_data[rd].row_data[4];
-                String q2 = row_data[rd].row_data[3];
-                if (q1 != null && !"".equals(q1) &&
-                    q2 != null && !"".equals(q2)) {
-                    if (getDouble(q1) > getDouble(q2)) {
+                String min_qty = rows[rd].row_data[4];
+                String on_hand = rows[rd].row_data[3];
+                if (min_qty != null && !"".equals(min_qty) &&
+                    on_hand != null && !"".equals(on_hand)) {
+                    if (getDouble(min_qty) > getDouble(on_hand)) {
                         // Counts the rows inserted; the count is not used after the loop.
                         i++;
                         // Inserting row to InList
                         ramlist.insertListRow(new PDAppServerListRow
                                               (
-                                                  row_data[rd].row_id,
+                                                  rows[rd].row_id,
                                                   new String[] {
-                                                  row_data[rd].row_data[0],
-                                                  row_data[rd].row_data[1],
-                                                  row_data[rd].row_data[2],
-                                                  row_data[rd].row_data[3],
-                                                  row_data[rd].row_data[4],
-                                                  row_data[rd].row_data[5]},
+                                                  rows[rd].row_data[0],
+                                                  rows[rd].row_data[1],
+                                                  rows[rd].row_data[2],
+                                                  rows[rd].row_data[3],
+                                                  rows[rd].row_data[4],
+                                                  rows[rd].row_data[5]},
                                                   new String[] {
                                                   "PART_NUMBER",
                                                   "DESC1",

@@ -35,13 +35,13 @@ public class Mask_main_menu_middle_bottom_left_maskImpl
         PDAppServerException {
 
         // A missing parameter here would make the equals call below throw.
-        String checkbox_ICM =
+        String icm_flag =
             application.getConfigurationParameter(
                 session, "icm_flag");
 
         // When the ICM flag is "1", refresh is offered and creating repair orders is disabled;
         // otherwise refresh is hidden and creation enabled.
-        if (checkbox_ICM.equals("1")) {
+        if (icm_flag.equals("1")) {
             button_buttonICMRefresh.setVisibleState(
                 "enabled");
             button_newRepairOrder.setVisibleState(

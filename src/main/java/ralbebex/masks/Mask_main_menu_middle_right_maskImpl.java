@@ -86,16 +86,16 @@ public class Mask_main_menu_middle_right_maskImpl extends Mask_main_menu_middle_
 		} else {
 			//Read the article list
 			
-			PDAppServerListRow rows = recordDataSourceArticles.getListRowByRecordID(new String[] {"COST1", "COST_QTY1", "COST2", "COST_QTY2", "COST3", "COST_QTY3", "COST4", "COST_QTY4", "COST5", "COST_QTY5", "MARKUP", "SUPPLIER_ID"}, getInt(item_id));
+			PDAppServerListRow item_row = recordDataSourceArticles.getListRowByRecordID(new String[] {"COST1", "COST_QTY1", "COST2", "COST_QTY2", "COST3", "COST_QTY3", "COST4", "COST_QTY4", "COST5", "COST_QTY5", "MARKUP", "SUPPLIER_ID"}, getInt(item_id));
 			double price = 0.0;
 			double retail_price = 0.0;
 			double markup = 0.0;
 			
 			// When no row is found, price and retail price both stay 0.0 and are still displayed.
-			if (rows != null) {
+			if (item_row != null) {
 				double tmp_qty = getDouble(quantity);
 
-				double item_markup = getDouble(rows.row_data[10]);
+				double item_markup = getDouble(item_row.row_data[10]);
 				double std_markup = getDouble(application.getConfigurationParameter(session, "standard_markup"));
 				
 				//Check the markups first.
@@ -107,36 +107,36 @@ public class Mask_main_menu_middle_right_maskImpl extends Mask_main_menu_middle_
 				
 				if (company == 1) {
 					if ("1".equals(pricing)) {
-						double cost = getDouble(rows.row_data[0]);
+						double cost = getDouble(item_row.row_data[0]);
 						price = tmp_qty * cost;
 					} else if ("2".equals(pricing)) {
-						double cost = getDouble(rows.row_data[2]);
+						double cost = getDouble(item_row.row_data[2]);
 						price = tmp_qty * cost;							
 					} else if ("3".equals(pricing)) {
-						double cost = getDouble(rows.row_data[4]);
+						double cost = getDouble(item_row.row_data[4]);
 						price = tmp_qty * cost;							
 					} else if ("4".equals(pricing)) {
-						double cost = getDouble(rows.row_data[6]);
+						double cost = getDouble(item_row.row_data[6]);
 						price = tmp_qty * cost;							
 					} else {
-						double cost = getDouble(rows.row_data[0]);
+						double cost = getDouble(item_row.row_data[0]);
 						price = tmp_qty * cost;							
 					}
 				} else {
 					//Pricing types 2 and 3 only apply to supplier 1.
-					if (!("1".equals(rows.row_data[11]))) {
+					if (!("1".equals(item_row.row_data[11]))) {
 						pricing = "1";
 					}
 					if ("1".equals(pricing)) {
-						double cost = getDouble(rows.row_data[0]);
+						double cost = getDouble(item_row.row_data[0]);
 						price = tmp_qty * cost;							
 					} else if ("2".equals(pricing)) {				
 						double[] prices = new double[5];
-						prices[0] = getDouble(rows.row_data[0]);
-						prices[1] = getDouble(rows.row_data[2]);
-						prices[2] = getDouble(rows.row_data[4]);
-						prices[3] = getDouble(rows.row_data[6]);
-						prices[4] = getDouble(rows.row_data[8]);				
+						prices[0] = getDouble(item_row.row_data[0]);
+						prices[1] = getDouble(item_row.row_data[2]);
+						prices[2] = getDouble(item_row.row_data[4]);
+						prices[3] = getDouble(item_row.row_data[6]);
+						prices[4] = getDouble(item_row.row_data[8]);				
 						// Mode 2 takes the highest of the five costs and ignores the quantity. For
 						// example, costs 3, 5, 4, 0, 0 give 5. The repeat loop ends after one
 						// extra pass with no change.
@@ -152,18 +152,18 @@ public class Mask_main_menu_middle_right_maskImpl extends Mask_main_menu_middle_
 						}
 					} else if ("3".equals(pricing)) {
 						double[] prices = new double[5];
-						prices[0] = getDouble(rows.row_data[0]);
-						prices[1] = getDouble(rows.row_data[2]);
-						prices[2] = getDouble(rows.row_data[4]);
-						prices[3] = getDouble(rows.row_data[6]);
-						prices[4] = getDouble(rows.row_data[8]);					
+						prices[0] = getDouble(item_row.row_data[0]);
+						prices[1] = getDouble(item_row.row_data[2]);
+						prices[2] = getDouble(item_row.row_data[4]);
+						prices[3] = getDouble(item_row.row_data[6]);
+						prices[4] = getDouble(item_row.row_data[8]);					
 	
 						double[] quantities = new double[5];
-						quantities[0] = getDouble(rows.row_data[1]);
-						quantities[1] = getDouble(rows.row_data[3]);
-						quantities[2] = getDouble(rows.row_data[5]);
-						quantities[3] = getDouble(rows.row_data[7]);
-						quantities[4] = getDouble(rows.row_data[9]);
+						quantities[0] = getDouble(item_row.row_data[1]);
+						quantities[1] = getDouble(item_row.row_data[3]);
+						quantities[2] = getDouble(item_row.row_data[5]);
+						quantities[3] = getDouble(item_row.row_data[7]);
+						quantities[4] = getDouble(item_row.row_data[9]);
 						
 						boolean again = true;
 						double quan = getDouble(quantity);

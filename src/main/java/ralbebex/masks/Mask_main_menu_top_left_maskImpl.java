@@ -1562,10 +1562,10 @@ public class Mask_main_menu_top_left_maskImpl extends Mask_main_menu_top_left_ma
 	  Hashtable supplier_cost = new Hashtable();
 	  
 	  Hashtable items = new Hashtable();
-	  Hashtable items2 = new Hashtable();
-	  Hashtable items3 = new Hashtable();
-	  Hashtable items4 = new Hashtable();
-	  Hashtable items5 = new Hashtable();
+	  Hashtable item_suppliers = new Hashtable();
+	  Hashtable item_quantities = new Hashtable();
+	  Hashtable item_costs = new Hashtable();
+	  Hashtable item_prices = new Hashtable();
 	  
 	  double gross_profit = 0;
 	  double gross_profit_percent = 0;
@@ -1714,24 +1714,24 @@ public class Mask_main_menu_top_left_maskImpl extends Mask_main_menu_top_left_ma
 			  // Rows are keyed by part number, so items sharing a part number are merged into one
 			  // row.
 			  if (items.containsKey(item[0])) {
-				  double qty = getDouble(items3.get(item[0]).toString());
-				  double cost = getDouble(items4.get(item[0]).toString());
-				  double price = getDouble(items5.get(item[0]).toString());
+				  double qty = getDouble(item_quantities.get(item[0]).toString());
+				  double cost = getDouble(item_costs.get(item[0]).toString());
+				  double price = getDouble(item_prices.get(item[0]).toString());
 				  
 				  qty = qty + quantity;
-				  items3.put(item[0], "" + qty);
+				  item_quantities.put(item[0], "" + qty);
 				  
 				  cost = cost + (item_cost * quantity);
-				  items4.put(item[0], "" + cost);
+				  item_costs.put(item[0], "" + cost);
 				  
 				  price = price + (item_price * quantity);
-				  items5.put(item[0], "" + price);
+				  item_prices.put(item[0], "" + price);
 			  } else {
 				  items.put(item[0], "" + item[1]);
-				  items2.put(item[0], "" + supplier_name);
-				  items3.put(item[0], "" + quantity);
-				  items4.put(item[0], "" + (item_cost * quantity));
-				  items5.put(item[0], "" + (item_price * quantity));
+				  item_suppliers.put(item[0], "" + supplier_name);
+				  item_quantities.put(item[0], "" + quantity);
+				  item_costs.put(item[0], "" + (item_cost * quantity));
+				  item_prices.put(item[0], "" + (item_price * quantity));
 				  
 				  // Only the first item ID seen for each part number is mapped. The invoice pass
 				  // below uses this map to turn line item IDs into part number keys.
@@ -1770,8 +1770,7 @@ public class Mask_main_menu_top_left_maskImpl extends Mask_main_menu_top_left_ma
 		  String[] item_lines_keys = (String[]) itemsToAdd.toArray(new String[itemsToAdd.size()]);
 		  
 		  // Four extra rows hold the blank spacer, the total, the gross profit and the percentage.
-		  int test = items.size() + 4;
-		  PDAppServerListRow[] print_item_lines = new PDAppServerListRow[test];
+		  PDAppServerListRow[] print_item_lines = new PDAppServerListRow[items.size() + 4];
 		  
 		  int items_index = 0;
 		  for (int b=0; b<itemsToAdd.size(); b++) {
@@ -1779,10 +1778,10 @@ public class Mask_main_menu_top_left_maskImpl extends Mask_main_menu_top_left_ma
 		 	  print_item_lines[items_index] = new PDAppServerListRow(items_index, 
 		 			  													new String[]  {key, 
 								    							  				  items.get(key).toString(),
-								    							  				  items2.get(key).toString(),
-								    							  				  items3.get(key).toString(),
-								    							  				  SisModuleApplication.formatCurrency(getDouble(items4.get(key).toString())),
-								    							  				  SisModuleApplication.formatCurrency(getDouble(items5.get(key).toString()))}, 
+								    							  				  item_suppliers.get(key).toString(),
+								    							  				  item_quantities.get(key).toString(),
+								    							  				  SisModuleApplication.formatCurrency(getDouble(item_costs.get(key).toString())),
+								    							  				  SisModuleApplication.formatCurrency(getDouble(item_prices.get(key).toString()))}, 
 								    							 new String[] {"PART_NUMBER", "DESC1", "SUPPLIER", "QUANTITY", "COST", "PRICE"});
 		 	  items_index += 1;
 		  }

@@ -309,14 +309,14 @@ public class Mask_main_menu_top_right_maskImpl extends Mask_main_menu_top_right_
 		// Field order matters: row_data indices 0,2,4,6,8 hold COST1..COST5, odd indices 1..9 the
 		// matching COST_QTY values, 10 MARKUP and 11 SUPPLIER_ID. The pricing branches below read
 		// by these positions.
-		PDAppServerListRow rows = recordDataSourceArticles.getListRowByRecordID(new String[] {"COST1", "COST_QTY1", "COST2", "COST_QTY2", "COST3", "COST_QTY3", "COST4", "COST_QTY4", "COST5", "COST_QTY5", "MARKUP", "SUPPLIER_ID"}, getInt(item_id));
+		PDAppServerListRow item_row = recordDataSourceArticles.getListRowByRecordID(new String[] {"COST1", "COST_QTY1", "COST2", "COST_QTY2", "COST3", "COST_QTY3", "COST4", "COST_QTY4", "COST5", "COST_QTY5", "MARKUP", "SUPPLIER_ID"}, getInt(item_id));
 		double price = 0.0d;
 		double retail_price = 0.0d;
 		double markup = 0.0d;
 		
-		if(rows != null) {
+		if(item_row != null) {
 			double tmp_qty = getDouble(quantity);
-			double item_markup = getDouble(rows.row_data[10]);
+			double item_markup = getDouble(item_row.row_data[10]);
 			double std_markup = getDouble(application.getConfigurationParameter(session, "standard_markup"));
 			
 			// A positive item markup wins over the configured standard markup. If neither is
@@ -332,48 +332,48 @@ public class Mask_main_menu_top_right_maskImpl extends Mask_main_menu_top_right_
 			int company = getInt(System.getProperty("company"));
 			if(company == 1) {
 				if("1".equals(pricing)){ //regular pricing
-					double cost = getDouble(rows.row_data[0]);
+					double cost = getDouble(item_row.row_data[0]);
 					price = tmp_qty*cost;			
 				}
 				else if("2".equals(pricing)){ //b pricing
-					double cost = getDouble(rows.row_data[2]);
+					double cost = getDouble(item_row.row_data[2]);
 					price = tmp_qty*cost;						
 				}
 				else if("3".equals(pricing)){ //third pricing
-					double cost = getDouble(rows.row_data[4]);
+					double cost = getDouble(item_row.row_data[4]);
 					price = tmp_qty*cost;							
 				}
 				else if("4".equals(pricing)){
-					double cost = getDouble(rows.row_data[6]);
+					double cost = getDouble(item_row.row_data[6]);
 					price = tmp_qty*cost;						
 				}else{ //regular pricing
 					
-					double cost = getDouble(rows.row_data[0]);
+					double cost = getDouble(item_row.row_data[0]);
 					price = tmp_qty*cost;
 				}
 			} else {
-				// Outside company 1, only rows whose SUPPLIER_ID is "1" use the configured pricing
+				// Outside company 1, only item_row whose SUPPLIER_ID is "1" use the configured pricing
 				// flag. Every other supplier is forced to COST1.
-				if(!"1".equals(rows.row_data[11]))
+				if(!"1".equals(item_row.row_data[11]))
 					pricing = "1"; // only supplier 1 uses the configured pricing, others get regular pricing
 				if("1".equals(pricing)){ //regular pricing
 					System.out.println("Log:... regular pricing");
-					double cost = getDouble(rows.row_data[0]);
+					double cost = getDouble(item_row.row_data[0]);
 					price = tmp_qty*cost;			
 				}
 				else if("2".equals(pricing)){ //b pricing
 					System.out.println("Log:... b pricing");
-					double cost = getDouble(rows.row_data[2]);
+					double cost = getDouble(item_row.row_data[2]);
 					price = tmp_qty*cost;				
 				}
 				else if("3".equals(pricing)){ //third pricing: lowest positive cost
 					System.out.println("Log:... third pricing");
 					double[] prices = new double[5];
-					prices[0] = getDouble(rows.row_data[0]);
-					prices[1] = getDouble(rows.row_data[2]);
-					prices[2] = getDouble(rows.row_data[4]);
-					prices[3] = getDouble(rows.row_data[6]);
-					prices[4] = getDouble(rows.row_data[8]);
+					prices[0] = getDouble(item_row.row_data[0]);
+					prices[1] = getDouble(item_row.row_data[2]);
+					prices[2] = getDouble(item_row.row_data[4]);
+					prices[3] = getDouble(item_row.row_data[6]);
+					prices[4] = getDouble(item_row.row_data[8]);
 					
 					// Sentinel above any expected cost. Only strictly positive costs may replace
 					// it, so zero or empty cost columns are ignored.

@@ -428,10 +428,8 @@ public class Mask_main_po_receiving_bottom_right_maskImpl extends Mask_main_po_r
     }
 
     public void onDeletePurchaseOrderLine(Session session, Hashtable mask_parameters, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
-        Object obj_po_id = getMaskParam("purchaseOrderLineID");
-        int po_line_id = getInt(obj_po_id.toString());
         Object obj_po_line_id = getMaskParam("purchaseOrderLineID");
-        po_line_id = getInt(obj_po_line_id.toString());
+        int po_line_id = getInt(obj_po_line_id.toString());
         // Deletion is a soft delete: DELETED is set to 1, so the lists filtered on DELETED=0 no
         // longer show the line.
         int record_id = recordDataSourcePO_LINE.editRecord_(po_line_id, new String[] { "DELETED", "LAST_UPDATE" }, new String[] { "1", System.currentTimeMillis() + "" });

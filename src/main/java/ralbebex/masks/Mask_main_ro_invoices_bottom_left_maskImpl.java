@@ -99,8 +99,8 @@ public class Mask_main_ro_invoices_bottom_left_maskImpl extends Mask_main_ro_inv
             {
                 // In new-order mode this button also saves the repair order. The save mask is told
                 // to skip its refresh so the line entry that follows is not interrupted.
-                PDMaskEquivalent rosm = application.getMask(this.getMaskStringParam("roSaveMask"));
-                rosm.addMaskBoolParam("saveWithoutRefresh", true);
+                PDMaskEquivalent ro_save_mask = application.getMask(this.getMaskStringParam("roSaveMask"));
+                ro_save_mask.addMaskBoolParam("saveWithoutRefresh", true);
 
                 String callback_name = this.getMaskStringParam("onSaveRO");
                 callbackFunction(callback_name, session, params, xmlContainer);
@@ -117,8 +117,8 @@ public class Mask_main_ro_invoices_bottom_left_maskImpl extends Mask_main_ro_inv
                 // The flag stays set on the save mask between calls, so it is put back to false
                 // here. Otherwise later header saves would still skip their refresh after a "new"
                 // cycle.
-                PDMaskEquivalent rosm = application.getMask(this.getMaskStringParam("roSaveMask"));
-                rosm.addMaskBoolParam("saveWithoutRefresh", false);
+                PDMaskEquivalent ro_save_mask = application.getMask(this.getMaskStringParam("roSaveMask"));
+                ro_save_mask.addMaskBoolParam("saveWithoutRefresh", false);
             }
             catch(Exception e)
             {
@@ -136,10 +136,10 @@ public class Mask_main_ro_invoices_bottom_left_maskImpl extends Mask_main_ro_inv
         // Notify add button was pressed
         try
         {
-            String callback_name = this.getMaskStringParam("notify_mask");
+            String notify_mask = this.getMaskStringParam("notify_mask");
             // The target is built as the notify mask's instance name plus ".onAddPart", so that
             // mask must expose an onAddPart handler.
-            callbackFunction(callback_name+".onAddPart", session, params, xmlContainer);
+            callbackFunction(notify_mask+".onAddPart", session, params, xmlContainer);
         }
         catch(Exception e)
         {

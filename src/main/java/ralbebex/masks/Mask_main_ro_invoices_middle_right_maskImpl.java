@@ -1986,10 +1986,10 @@ private double calcItemMarkupPrice(String item_id,
             int count = 0;
             for(int i=0; i<items.length; i++) {
 
-               String on_hand[] = 
+               String article_fields[] = 
                         recordDataSourceArticles.getFieldsByRecordID(
                         new String[] {"ON_HAND", "TAXABLE"}, getInt(items[i].row_data[0]));
-                taxable = getBool(on_hand[1]);
+                taxable = getBool(article_fields[1]);
 
                 String part_number = "";
                 String description = "";

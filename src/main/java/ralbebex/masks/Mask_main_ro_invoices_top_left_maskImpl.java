@@ -49,8 +49,8 @@ public class Mask_main_ro_invoices_top_left_maskImpl extends Mask_main_ro_invoic
     	// getConfigurationParameter's result is compared with equals on the string, so a null
     	// result for "icm_flag" would throw NullPointerException here; only the exact value "1"
     	// counts as ICM on.
-    	String checkbox_ICM = application.getConfigurationParameter(in_session, "icm_flag");
-    	if (checkbox_ICM.equals("1")) {
+    	String icm_flag = application.getConfigurationParameter(in_session, "icm_flag");
+    	if (icm_flag.equals("1")) {
     		// With ICM on, New stays disabled as well, so at first display all five buttons are
     		// off; without ICM only New is enabled.
     		changeButtonStatus(false, false, false, false, false, in_params, in_plugin);
@@ -142,8 +142,8 @@ public class Mask_main_ro_invoices_top_left_maskImpl extends Mask_main_ro_invoic
 			throws PDAppServerException {
     	// Cancel brings back the browsing state: Edit and Delete enabled, Save and Cancel
     	// disabled, and New enabled only when ICM is off.
-    	String checkbox_ICM = application.getConfigurationParameter(in_session, "icm_flag");
-    	if (checkbox_ICM.equals("1")) {
+    	String icm_flag = application.getConfigurationParameter(in_session, "icm_flag");
+    	if (icm_flag.equals("1")) {
     		changeButtonStatus(true, false, true, false, false, in_params, in_plugin);
     	} else {
     		changeButtonStatus(true, true, true, false, false, in_params, in_plugin);
@@ -387,7 +387,7 @@ public class Mask_main_ro_invoices_top_left_maskImpl extends Mask_main_ro_invoic
 
 		// The ICM flag is read before the branches because every branch needs it; the same null
 		// rule as in show applies.
-		String checkbox_ICM = application.getConfigurationParameter(in_session, "icm_flag");
+		String icm_flag = application.getConfigurationParameter(in_session, "icm_flag");
 		
         // The repair order arrives as the mask parameter "repairOrderObject"; if it is present but
         // of another type, the cast below throws ClassCastException.
@@ -400,13 +400,13 @@ public class Mask_main_ro_invoices_top_left_maskImpl extends Mask_main_ro_invoic
             // A closed order keeps Edit and disables Delete; an open one enables both. In both
             // cases New follows the ICM rule and Save and Cancel stay off.
             if (repairOrderObject.closed){
-            	if (checkbox_ICM.equals("1")) {
+            	if (icm_flag.equals("1")) {
             		changeButtonStatus(true, false, false, false, false, in_params, in_plugin);
             	} else {
             		changeButtonStatus(true, true, false, false, false, in_params, in_plugin);
             	}
         	}else{
-        		if (checkbox_ICM.equals("1")) {
+        		if (icm_flag.equals("1")) {
         			changeButtonStatus(true, false, true, false, false, in_params, in_plugin);
         		} else {
         			changeButtonStatus(true, true, true, false, false, in_params, in_plugin);
@@ -421,7 +421,7 @@ public class Mask_main_ro_invoices_top_left_maskImpl extends Mask_main_ro_invoic
             if (getMaskBoolParam("newRO")){
             	changeButtonStatus(false, false, false, true, true, in_params, in_plugin);
             } else {
-            	if (checkbox_ICM.equals("1")) {
+            	if (icm_flag.equals("1")) {
             		changeButtonStatus(false, false, false, false, false, in_params, in_plugin);
             	} else {
             		changeButtonStatus(false, true, false, false, false, in_params, in_plugin);
@@ -469,7 +469,7 @@ public class Mask_main_ro_invoices_top_left_maskImpl extends Mask_main_ro_invoic
     	mode = MODE_NONE;
     	
     	// The flag is read before the delete callback runs.
-    	String checkbox_ICM = application.getConfigurationParameter(in_session, "icm_flag");
+    	String icm_flag = application.getConfigurationParameter(in_session, "icm_flag");
     	
         try {
             // The button reset below runs even when the delete callback fails, since the error is
@@ -479,7 +479,7 @@ public class Mask_main_ro_invoices_top_left_maskImpl extends Mask_main_ro_invoic
                       setError(in_session.realSessionID, getMaskName(), "deleteRepairOrderYes",
                                                    -1, ex.getMessage() );
         }
-        if (checkbox_ICM.equals("1")) {
+        if (icm_flag.equals("1")) {
         	// After deleting, no order is selected, so Edit and Delete go off and only New may be
         	// enabled (when ICM is off).
         	changeButtonStatus(false, false, false, false, false, in_params, in_plugin);
@@ -499,9 +499,9 @@ public class Mask_main_ro_invoices_top_left_maskImpl extends Mask_main_ro_invoic
     public void deleteRepairOrderNo(Session in_session, Hashtable in_params, XMLDisplayPluginContainer in_plugin)
                    throws PDAppServerException {
     	// Declining the delete brings back the same states as cancel; the mode is left unchanged.
-    	String checkbox_ICM = application.getConfigurationParameter(in_session, "icm_flag");
+    	String icm_flag = application.getConfigurationParameter(in_session, "icm_flag");
     	
-        if (checkbox_ICM.equals("1")) {
+        if (icm_flag.equals("1")) {
         	changeButtonStatus(true, false, true, false, false, in_params, in_plugin);
         } else {
         	changeButtonStatus(true, true, true, false, false, in_params, in_plugin);

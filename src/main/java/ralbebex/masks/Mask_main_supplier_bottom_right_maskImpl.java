@@ -107,10 +107,10 @@ public class Mask_main_supplier_bottom_right_maskImpl  extends Mask_main_supplie
     tableDataSourceSupplier.setFilter("NAME",PDAppServerList.FILTER_NOT_EQUAL,new String[]{"<--- #ALL# --->"});
     tableDataSourceSupplier.setFieldOrder("CUSTOMER_ID",PDAppServerList.ORDER_ASC);
     //get all suppliers
-    PDAppServerListRow[] customers=tableDataSourceSupplier.getBlockDataByIndex(0,-1,new String[]{"SUPPLIER_NUMBER","NAME","ADDRESS1","CITY","STATE","ZIP","COUNTRY"});
+    PDAppServerListRow[] suppliers=tableDataSourceSupplier.getBlockDataByIndex(0,-1,new String[]{"SUPPLIER_NUMBER","NAME","ADDRESS1","CITY","STATE","ZIP","COUNTRY"});
     // With a null result no report is sent, but the value update still runs.
-    if (customers!=null){
-      report_supplier_report.addElementData("supplier_table","TABLE",customers);
+    if (suppliers!=null){
+      report_supplier_report.addElementData("supplier_table","TABLE",suppliers);
       // The logo path is built from the "ralbebex.images" system property.
       report_supplier_report.addElementData("logo","IMAGE",new String[]{"uri",System.getProperty("ralbebex.images")+"/images/report_logo_wuerth.gif"});
       xml_io.insertValue(report_supplier_report.show(params));

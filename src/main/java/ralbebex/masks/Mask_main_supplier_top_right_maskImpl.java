@@ -136,7 +136,7 @@ public class Mask_main_supplier_top_right_maskImpl extends Mask_main_supplier_to
 		save_mode=SAVE_NEW;
 		// Only a "company" property that parses to 0 gives the default country "USA"; any other
 		// value gives "CA".
-		int country=getInt(System.getProperty("company"));
+		int company=getInt(System.getProperty("company"));
 		//empty edit input fields.
 		edit_editSupplierNumber.setValue("");
 		edit_editSupplierName.setValue("");
@@ -145,7 +145,7 @@ public class Mask_main_supplier_top_right_maskImpl extends Mask_main_supplier_to
 		edit_editCity.setValue("");
 		edit_editState.setValue("");
 		edit_editZIP.setValue("");
-		if(country==0){
+		if(company==0){
 		  	edit_editCountry.setValue("USA");
 		}else
 		{

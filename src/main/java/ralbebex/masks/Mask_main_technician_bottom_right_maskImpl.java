@@ -252,10 +252,10 @@ public class Mask_main_technician_bottom_right_maskImpl extends Mask_main_techni
         // get the selected technicians
         list_gridTechnicians.getValue();
         // Multiple selection is supported; each value is a row key for getSavedRow.
-        String [] tech_id2 = list_gridTechnicians.getValues();
+        String [] tech_ids = list_gridTechnicians.getValues();
         boolean select_technician = false;
         // With nothing selected, the user sees message 39 and no barcodes are added.
-        if(tech_id2.length == 0) 
+        if(tech_ids.length == 0) 
         {
             select_technician = true;
         }
@@ -269,11 +269,11 @@ public class Mask_main_technician_bottom_right_maskImpl extends Mask_main_techni
             return;
         }
         // add the barcodes
-        for(int i=0; i<tech_id2.length; i++)
+        for(int i=0; i<tech_ids.length; i++)
         {
             // Only technician number and name are read; row_data[0] and [1] follow that column
             // order.
-            PDAppServerListRow tech_row = tableDataSourceTechnicians.getSavedRow(getInt(tech_id2[i]), new String[]{"TECHNICIAN_NUMBER", "NAME"});
+            PDAppServerListRow tech_row = tableDataSourceTechnicians.getSavedRow(getInt(tech_ids[i]), new String[]{"TECHNICIAN_NUMBER", "NAME"});
             // Rows that are no longer found are skipped silently.
             if(tech_row != null)
                 SisModuleApplication.addBarcodeToPrint(SisModuleApplication.BARCODE_ENTRY.TYPE_TECHNICIAN, tech_row.row_data[0],

@@ -41,13 +41,13 @@ public class Mask_settings_portsImpl extends Mask_settings_portsStub {
          String real_path = System.getProperty("lax.dir");
          // The configuration path is built with Windows backslash separators under the directory
          // given by the "lax.dir" system property.
-         String   File = real_path + "\\conf\\server8080.xml";
+         String   config_path = real_path + "\\conf\\server8080.xml";
 
          DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
          DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
          // If "lax.dir" is unset, real_path is null and the path begins with "null". The parse
          // failure is then caught below and the edit keeps its previous value.
-         Document doc = docBuilder.parse (new File(File));
+         Document doc = docBuilder.parse (new File(config_path));
 
          // normalize text representation
          doc.getDocumentElement().normalize();
@@ -129,7 +129,7 @@ public void onActivateICM(Session session, Hashtable params, XMLDisplayPluginCon
         String real_path = System.getProperty("lax.dir");
         // The same path as in show(), so a save followed by show() reads back the file written
         // here.
-        String   File = real_path + "\\conf\\server8080.xml";
+        String   config_path = real_path + "\\conf\\server8080.xml";
 
         // This is only the initial capacity; StringBuffer grows if the content is longer.
         StringBuffer buffer = new StringBuffer(5000);
@@ -177,7 +177,7 @@ public void onActivateICM(Session session, Hashtable params, XMLDisplayPluginCon
             try{
                         // FileWriter truncates the existing file. An exception in the middle of
                         // writing is only printed and can leave a partial file.
-                        FileWriter out = new FileWriter(File);
+                        FileWriter out = new FileWriter(config_path);
                         BufferedWriter buffWriter = new BufferedWriter(out);
                         buffWriter.write(buffer.toString());
                         buffWriter.close();
