@@ -352,7 +352,7 @@ public class Mask_main_menu_top_right_maskImpl extends Mask_main_menu_top_right_
 					price = tmp_qty*cost;
 				}
 			} else {
-				// Outside company 1, only item_row whose SUPPLIER_ID is "1" use the configured pricing
+				// Outside company 1, only rows whose SUPPLIER_ID is "1" use the configured pricing
 				// flag. Every other supplier is forced to COST1.
 				if(!"1".equals(item_row.row_data[11]))
 					pricing = "1"; // only supplier 1 uses the configured pricing, others get regular pricing
