@@ -53,10 +53,6 @@ public class Mask_main_ro_invoices_middle_right_maskImpl extends Mask_main_ro_in
      */
     private int             invoice_to_print_index = 0;
     /**
-     * Insurance of the repair order being exported, used by calcItemTotalPrice while it is set.
-     */
-    private String          export_insurance_id = null;
-    /**
      * The "invoice_selection" value of the last service invoice print.
      */
     private String          service_invoice_selection = null;
@@ -451,6 +447,12 @@ private double calcItemMarkupPrice(String item_id,
 	//------------------------------------------------------------------------------------------------------------------
 	private double calcItemTotalPrice(String item_id,	
 		double quantity, String ro_line_id) throws PDAppServerException {
+		return calcItemTotalPrice(item_id, quantity, ro_line_id, null);
+	}
+	//------------------------------------------------------------------------------------------------------------------
+	/** As above, priced with the markup of insurance_id, or of the loaded repair order's insurance when it is null. */
+	private double calcItemTotalPrice(String item_id,	
+		double quantity, String ro_line_id, String insurance_id) throws PDAppServerException {
 
 
 		//
@@ -503,10 +505,10 @@ private double calcItemMarkupPrice(String item_id,
 		if(item_usage_size == 0.0d) item_usage_size = 1;
 		//
 		if(item_billable) {
-				// The insurance lookup needs repairOrderObject, which this overload does not check
+				// Without insurance_id the lookup needs repairOrderObject, which is not checked
 				// for null.
 				String insurance_fields[] = recordDataSourceInsurances.getFieldsByRecordID(new 
-						String[] {"MARKUP"}, getInt(export_insurance_id != null ? export_insurance_id : repairOrderObject.insuranceID));
+						String[] {"MARKUP"}, getInt(insurance_id != null ? insurance_id : repairOrderObject.insuranceID));
 				if(insurance_fields != null && insurance_fields.length > 0) {
 						insurance_markup =  getDouble(insurance_fields[0]);
 				}
@@ -740,14 +742,8 @@ private double calcItemMarkupPrice(String item_id,
                                                                 // The unit price comes from the line-aware
                                                                 // calcItemTotalPrice, so a stored UNIT_COST takes
                                                                 // precedence.
-                                                                double Unit_price;
-                                                                export_insurance_id = ro[ro_index].row_data[4];
-                                                                try {
-                                                                    Unit_price =  calcItemTotalPrice(ro_lines[j].row_data[0], 1.0, 
-                                                                          ro_lines[j].row_id + "") ;
-                                                                } finally {
-                                                                    export_insurance_id = null;
-                                                                }
+                                                                double Unit_price =  calcItemTotalPrice(ro_lines[j].row_data[0], 1.0, 
+                                                                          ro_lines[j].row_id + "", ro[ro_index].row_data[4]) ;
                                                                 double total_price = Unit_price * getDouble(ro_lines[j].row_data[1]);
                                                                 buffer.append(SisModuleApplication.formatCurrency(Unit_price)); //-- Unit price
                                                                 buffer.append("\",\"");
