@@ -6,10 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.nio.charset.StandardCharsets;
+import java.sql.SQLException;
+import java.sql.Statement;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import AppServer.basic.Database;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
@@ -144,6 +147,27 @@ class PurchaseOrdersTest extends ShopClientTest {
 		display = run("call main_po_receiving_middle_left_mask.onReceivePO");
 		assertShows(display, line("P-3", "Screw", "1.00", "1.00", "$1.00"), "<showClosed state=\"enabled\">1</showClosed>");
 		assertEquals(10.0, Double.parseDouble(read("recordDataSourceArticles", 3, "ON_HAND")[0]));
+		// P-1 takes the 5 of its 9 still to receive.
+		assertEquals(10.0, Double.parseDouble(read("recordDataSourceArticles", 1, "ON_HAND")[0]));
 		assertEquals("1", read("recordDataSourcePO", 1, "CLOSED")[0]);
+	}
+
+	/** The database refuses the middle line's write once: the order stays open, and receiving again raises each stock once. */
+	@Test
+	void receiptRetriedAfterARefusedLineRaisesEachStockOnce() throws SQLException {
+		rec("recordDataSourceArticles", "PART_NUMBER=P-4", "DESC1=Nut", "SUPPLIER_ID=1", "COST1=1", "ON_HAND=0");
+		newOrder("P-1", "P-3", "P-4");
+		try (Statement sql = Database.connection().createStatement()) {
+			sql.execute("ALTER TABLE PO_LINE ADD CONSTRAINT REFUSE_LINE_2 CHECK (ID <> 2 OR RCVD_QTY <> '1.0')");
+			run("call main_po_receiving_middle_left_mask.onReceivePO");
+			assertEquals("0", read("recordDataSourcePO", 1, "CLOSED")[0]);
+			sql.execute("ALTER TABLE PO_LINE DROP CONSTRAINT REFUSE_LINE_2");
+		}
+		run("call main_po_receiving_middle_left_mask.onReceivePO");
+		assertEquals("1", read("recordDataSourcePO", 1, "CLOSED")[0]);
+		// P-1: 1 + 9, P-3: 9 + 1, P-4: 0 + 1.
+		assertEquals(10.0, Double.parseDouble(read("recordDataSourceArticles", 1, "ON_HAND")[0]));
+		assertEquals(10.0, Double.parseDouble(read("recordDataSourceArticles", 3, "ON_HAND")[0]));
+		assertEquals(1.0, Double.parseDouble(read("recordDataSourceArticles", 4, "ON_HAND")[0]));
 	}
 }

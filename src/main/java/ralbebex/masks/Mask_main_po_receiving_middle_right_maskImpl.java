@@ -357,21 +357,22 @@ public class Mask_main_po_receiving_middle_right_maskImpl extends Mask_main_po_r
 						new String[] { "RCVD_QTY", "TOTAL_RCVD_QTY", "LAST_UPDATE", "DELETED" }, new String[] {
 								received_qty + "", total_received_qty + "", System.currentTimeMillis() + "",
 								"0" });
-				// Once any edit fails, the error flag stays set. Later lines are still written but
-				// their stock is not changed, and the order below is not closed.
+				// Once any edit fails, the error flag stays set and the order below is not closed.
+				// Each line that was written still has its stock raised.
 				if (record_id < 1)
 					error = true;
 
-				if (!error) {
+				if (record_id >= 1) {
 
 					// update the inventory based on the received quantity
 					String[] item_fields = this.recordDataSourceArticles.getFieldsByRecordID(new String[] {
 							"ON_HAND" }, this.getInt(po_items[i].row_data[0]));
-					// ON_HAND is raised by the received quantity. For example, 12 on hand plus 5
-					// received is stored as 17.
+					// ON_HAND is raised by what the line had still to receive, so a retried receipt
+					// or an earlier partial one is not counted twice. For example, 12 on hand
+					// plus 5 ordered, 2 of them received before, is stored as 15.
 					if (item_fields != null) {
 						on_hand = getDouble(item_fields[0]);
-						on_hand += received_qty;
+						on_hand += Math.max(0, received_qty - getDouble(po_items[i].row_data[3]));
 						record_id = this.recordDataSourceArticles.editRecord_(
 								this.getInt(po_items[i].row_data[0]), new String[] { "ON_HAND" },
 								new String[] { on_hand + "" });
