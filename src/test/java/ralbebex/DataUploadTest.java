@@ -72,6 +72,15 @@ class DataUploadTest extends ShopClientTest {
 			assertEquals("3", config("invoice_number"));
 		}
 
+		/** Pricing flag 2 (COST2) holds for the house supplier's part after another supplier's part was priced by COST1. */
+		@Test
+		void anotherSuppliersPartLeavesThePricingOfTheNextPart() {
+			setConfig("pricing_flag", "2");
+			int p3 = rec("recordDataSourceArticles", "PART_NUMBER=P-3", "SUPPLIER_ID=1", "COST1=10", "COST2=8", "BILLABLE=1", "DELETED=0");
+			upload("REPAIR ORDER NO,100\\nTECHNICIAN,7\\nP-2,1\\nP-3,1");
+			assertEquals(Arrays.asList(p2 + "|10.0", p3 + "|16.0"), rows("tableDataSourceRO_Line", "TECHNICIAN_ID", "" + technician, "ITEM_ID", "UNIT_COST"));
+		}
+
 		@Test
 		void uploadedLinesShowTheirSalePriceInTheOpenRepairOrdersReport() {
 			upload("REPAIR ORDER NO,100\\nTECHNICIAN,7\\nP-1,2");

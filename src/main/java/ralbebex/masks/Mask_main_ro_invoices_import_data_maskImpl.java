@@ -812,6 +812,7 @@ public class Mask_main_ro_invoices_import_data_maskImpl extends Mask_main_ro_inv
 									break;
 								} else {
 									invoice_id = "" + record_id;
+									application.setConfigurationParameter(session, "invoice_number", "" + invoice_number);
 								}
 							}
 		
@@ -1268,8 +1269,9 @@ public class Mask_main_ro_invoices_import_data_maskImpl extends Mask_main_ro_inv
 				
 				if (fields.length > 0) {
 					
-					// For any supplier other than "1", the pricing field is forced to "1". The
-					// field keeps that value for the rest of the import, not just for this item.
+					// For any supplier other than "1", this item is priced as "1". The field keeps
+					// the configured flag for the next items of the import.
+					String pricing = this.pricing;
 					if ("1".equals(fields[5]) == false) {
 						pricing = "1";
 					}
