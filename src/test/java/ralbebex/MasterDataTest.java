@@ -288,16 +288,34 @@ class MasterDataTest extends ShopClientTest {
 					"<TECHNICIAN>Tom</TECHNICIAN><ACTION>returned</ACTION>", "<TECHNICIAN>Tom</TECHNICIAN><ACTION>checked out</ACTION>");
 		}
 
-		@Test
-		void usageByTechnicianNamesTheTechnicianAndDepartment() {
+		/** Tool 1 checked out to Tom. */
+		private void checkOutToTom() {
 			tool(null, "Torque wrench");
 			enter("tool_bottom_right_mask", "gridTools", "1", "onSelectToolsGrid");
 			run("set tool_top_right_mask comboboxTechnician 2");
 			run("call tool_bottom_left_mask.onPressCheckOutTool");
+		}
+
+		/** The chosen technician heads the report; the filter's first row (0), all technicians, is headed All. */
+		@Test
+		void usageByTechnicianNamesTheTechnicianAndDepartmentOrAll() {
+			checkOutToTom();
 			run("call tool_bottom_left_mask.onPressPrintUsageByTechnicianButton");
 			assertShows(enter("main_technician_report_filter_mask", "number", "2", "onOK"), "<preview_usage_by_technician_report",
 					"<TECH_NAME>Tom</TECH_NAME><NUMBER>1</NUMBER><NAME>Torque wrench</NAME><ACTION>checked out</ACTION>",
 					"<element name=\"department\" type=\"TEXTBOX\">Body</element>");
+			run("call tool_bottom_left_mask.onPressPrintUsageByTechnicianButton");
+			assertShows(enter("main_technician_report_filter_mask", "number", "0", "onOK"), "<TECH_NAME>Tom</TECH_NAME>",
+					"<element name=\"name\" type=\"TEXTBOX\">All</element>", "<element name=\"department\" type=\"TEXTBOX\"></element>");
+		}
+
+		@Test
+		void editedCheckedOutToolStaysCheckedOut() {
+			checkOutToTom();
+			run("call tool_top_left_mask.onPressEditButton");
+			run("set tool_top_right_mask editLocation Shelf B");
+			assertShows(run("call tool_top_left_mask.onPressSaveButton"), "<STATUS>CHECKED OUT</STATUS>");
+			assertArrayEquals(new String[] {"Shelf B", "1"}, read("recordDataSourceTools", 1, "LOCATION", "STATUS"));
 		}
 
 		@Test

@@ -444,7 +444,7 @@ public class Mask_main_tool_bottom_right_maskImpl extends Mask_main_tool_bottom_
         String show_untilDate = getMaskStringParam("filter_technician_untilDate");
         String show_fromDate = getMaskStringParam("filter_technician_fromDate");
         String number = "";
-        // These are the header defaults, used as they stand only if the loop keeps no row.
+        // These are the header defaults, used as they stand for all technicians.
         String name = "All";
         String department = "";
 
@@ -514,13 +514,14 @@ public class Mask_main_tool_bottom_right_maskImpl extends Mask_main_tool_bottom_
                 }
 
                 String[] technician = recordDataSourceTechnicians.getFieldsByRecordID(new String[]{"TECHNICIAN_NUMBER", "NAME", "DEPARTMENT"}, getInt(history[j].row_data[3]));
-                // The header fields take the values from the last row that was kept, so with an
-                // unfiltered technician the header shows whichever technician appears last in
-                // TOOL_ID order.
-                number = technician[0];
-                name = technician[1];
-                department = technician[2];
-                PDAppServerListRow append = new PDAppServerListRow(index, new String[]{date, number, name, tool_number, tool_name, status}, new String[]{"DATE", "TECH_ID", "TECH_NAME", "NUMBER", "NAME", "ACTION"});
+                // The header fields take the values of the chosen technician; for all technicians
+                // they keep their defaults.
+                if (!"0".equals(technician_id)) {
+                    number = technician[0];
+                    name = technician[1];
+                    department = technician[2];
+                }
+                PDAppServerListRow append = new PDAppServerListRow(index, new String[]{date, technician[0], technician[1], tool_number, tool_name, status}, new String[]{"DATE", "TECH_ID", "TECH_NAME", "NUMBER", "NAME", "ACTION"});
                 vec.addElement(append);
                 // The index counts only kept rows, so report row ids stay contiguous after
                 // filtered rows are skipped.

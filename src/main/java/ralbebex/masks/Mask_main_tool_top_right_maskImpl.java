@@ -485,14 +485,14 @@ public class Mask_main_tool_top_right_maskImpl extends Mask_main_tool_top_right_
 
             else if(save_mode == SAVE_EDIT) {
 
-                // An edit always writes STATUS "0" and DELETED "0", so saving a checked-out tool
-                // marks it available without a history row.
+                // An edit writes DELETED "0" and leaves STATUS as it is, so a checked-out tool
+                // stays checked out.
                 recordDataSourceTools.editRecord(record_id, new String[]
                                                  {"TOOL_NUMBER","NAME","LOCATION","COMMENT"
-                                                 ,"LAST_UPDATE","STATUS","DELETED" },
+                                                 ,"LAST_UPDATE","DELETED" },
                                                  new String[]
                                                  { number, name, location, comment
-                                                 , "" + System.currentTimeMillis(),AVAILABLE,"0" });
+                                                 , "" + System.currentTimeMillis(),"0" });
             }
 
         }
