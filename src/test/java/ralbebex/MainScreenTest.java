@@ -49,6 +49,13 @@ class MainScreenTest extends ShopClientTest {
 			// No quantity counts as 1; no item markup takes the standard markup of the client form (100).
 			assertPrices(checkPrice("P-2", ""), "$10.00", "$20.00");
 		}
+
+		/** A flag set under company 1 (4: COST4) has no branch of its own in the tests' company 0. */
+		@Test
+		void flagWithoutABranchOfItsOwnUsesCost1() {
+			setConfig("pricing_flag", "4");
+			assertPrices(checkPrice("P-1", "3"), "$30.00", "$45.00");
+		}
 	}
 
 	/** The barcode quick list: entries added and removed, an empty part number and a reversed range refused. */

@@ -195,6 +195,9 @@ public class Mask_main_menu_middle_right_maskImpl extends Mask_main_menu_middle_
 							row = 0;
 						}
 						price = quan * prices[row];						
+					} else {
+						double cost = getDouble(item_row.row_data[0]);
+						price = tmp_qty * cost;							
 					}
 				}
 			}

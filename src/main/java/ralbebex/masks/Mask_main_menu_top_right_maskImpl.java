@@ -392,6 +392,9 @@ public class Mask_main_menu_top_right_maskImpl extends Mask_main_menu_top_right_
 					if(!price_changed)
 						price = 0.0d;
 					
+				}else{ //regular pricing
+					double cost = getDouble(item_row.row_data[0]);
+					price = tmp_qty*cost;
 				}
 			}
 		}
