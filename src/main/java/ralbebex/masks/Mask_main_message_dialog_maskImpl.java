@@ -50,18 +50,17 @@ public class Mask_main_message_dialog_maskImpl extends Mask_main_message_dialog_
     }
 
     public void onOK(Session session, Hashtable params, XMLDisplayPluginContainer pluginContainer) throws PDAppServerException {
-        // The flag is cleared before the callback runs. If the callback opens another dialog, it
-        // then gets a fresh layout.
+        // The flag is cleared and the window closed before the callback runs, whether or not the
+        // callback succeeds. If the callback opens another dialog, it then gets a fresh window.
         SisModuleApplication.dialog_visible = false;
+        pluginContainer.insertWindow(application.getWindow("message_dialog_window").dispose());
         try  {
             callbackFunction(ok_function, session, params, pluginContainer);
         } catch (Exception e) {
-            // A failing callback is reported through setError and does not stop the window from
-            // being disposed below. If no ok_function was supplied, the callback gets null.
+            // A failing callback is reported through setError. If no ok_function was supplied, the
+            // callback gets null.
             setError(session.realSessionID, getMaskName(), "onOk", -1, e.getMessage());
         }
-        // This closes message_dialog_window whether or not the callback succeeded.
-        pluginContainer.insertWindow(application.getWindow("message_dialog_window").dispose());
         pluginContainer.setDrawMode("valueupdate");
     } 
     
