@@ -154,9 +154,7 @@ public abstract class Mask_main_item_top_right_maskStub extends PDMaskEquivalent
                 return minQtyEdit_processOutput(inString);
             }
         };
-        // The barcode edit is bound to the WAREHOUSE column, the same column as warehouseEdit
-        // further down.
-        edit_barcode = new AppServer.basic.PDAppServerXMLEdit(new AppServer.basic.PDAppServerXMLEditInfo(this, null, "barcode", "WAREHOUSE", session.realSessionID)) {
+        edit_barcode = new AppServer.basic.PDAppServerXMLEdit(new AppServer.basic.PDAppServerXMLEditInfo(this, null, "barcode", "BARCODE", session.realSessionID)) {
             public String processOutput(String inString) {
                 return barcode_processOutput(inString);
             }
