@@ -27,9 +27,9 @@ public  class Mask_barcode_quickshow_maskImpl extends ralbebex.masks.Mask_barcod
 	{
 		int b_type;
 		
+		ramlist.clearListRows();
 		if (SisModuleApplication.isBarcodesToPrintAvailable())
 		{
-			ramlist.clearListRows();			
 			SisModuleApplication.BARCODE_ENTRY[] barcodes = SisModuleApplication.getBarcodesToPrint();			
 			for (int i = 0; i <barcodes.length; i++ )
 			{
