@@ -361,8 +361,7 @@ public class Mask_main_po_receiving_middle_right_maskImpl extends Mask_main_po_r
 				// Each line that was written still has its stock raised.
 				if (record_id < 1)
 					error = true;
-
-				if (record_id >= 1) {
+				else {
 
 					// update the inventory based on the received quantity
 					String[] item_fields = this.recordDataSourceArticles.getFieldsByRecordID(new String[] {
